@@ -1,0 +1,583 @@
+import java.awt.Graphics2D;
+import java.text.NumberFormat;
+import java.util.LinkedList;
+import java.util.ListIterator;
+
+/**
+ * A classical BST insertion animation. First compares an inserted node with the
+ * other nodes until an empty space is found. Then performs a node rotation if
+ * four-nodes occur on the search path.
+ */
+public class InsertRedBlackAnimation extends InsertBSTAnimation implements
+		AnimationListener {
+
+	/**
+	 * Waiting time is when looking for the place to put the node. When found.
+	 * Then it has to go through a few rotations.
+	 */
+	private double WAITING_ROTATIONS;
+
+	/**
+	 * Divides between phases of Left and Right Check
+	 */
+	protected static final int BEGIN_CHECK = 0, LEFT_CHECK = 1,
+			RIGHT_CHECK = 2;
+
+	/**
+	 * Holds BEGIN_CHECK, LEFT_CHECK or RIGHT_CHECK. When an animated rotation starts during the
+	 * first check, the value stays at LEFT_CHECK or RIGHT_CHECK so the same path node gets its
+	 * second check on the next call.
+	 */
+	private int rotationCheck;
+
+	// tracks tree links to change color after rotation
+	LinkedList redChangeLinks = new LinkedList();
+
+	LinkedList blackChangeLinks = new LinkedList();
+
+	/**
+	 * Location where the rotation phase starts, one past WAITING_ROTATIONS. Locations in
+	 * [WAITING_ROTATIONS, ROTATIONS) are the pause with the new node in place.
+	 */
+	private int ROTATIONS;
+
+	RotationBSTAnimation currentRotation = null;
+
+	/**
+	 * Index into the node movements, walked from the deepest path node back toward 0 while looking
+	 * for rotations. Null entries are skipped.
+	 */
+	private int currentIndexSearch;
+
+	public InsertRedBlackAnimation(BSTTree tree, NodeSettings nodeSettings,
+			NodeSettings animatorNodeSettings,
+			NodeSettings highlightSettings, KeySettings keySettings,
+			String startCommand, int steps) {
+		super(tree, nodeSettings, animatorNodeSettings, highlightSettings,
+				keySettings, startCommand, steps);
+	}
+
+	public InsertRedBlackAnimation(BSTTree tree) {
+		// Null settings, "Play" as the starting command and 16 steps.
+		this(tree, null, null, null, null, "Play", 16);
+	}
+
+	/**
+	 * Draws appropriately based upon the status.
+	 * 
+	 * @param g2
+	 *            the graphics object.
+	 * @param status
+	 *            whenever animator status changes.
+	 */
+	public void drawAnimation(Graphics2D g2, String status) {
+		// The status passed in each frame becomes the command resumed after "Begin" and "Step".
+		setStartingCommand(status);
+		// skip to finish
+		if (getStatus().equals("Finish")) {
+			// still searching: apply remaining four-node splits
+			if (getCurrentLocation() < WAITING_ROTATIONS) {
+				// Skipping ahead from the search path still applies every four-node split from
+				// floor(location) to the end. The tree then matches what Play would have produced.
+				int size = getNodeMovements().size();
+				for (int i = (int) Math.floor(getCurrentLocation()); i < size; i++) {
+					// check for a four-node split
+					RedBlackTree node = (RedBlackTree) getNodeMovements()
+							.get(i);
+					if (node != null && ((RedBlackTree) node.getLeftTree()).isRedLink()
+							&& ((RedBlackTree) node.getRightTree()).isRedLink()) {
+						node.setRedLink(true);
+						((RedBlackTree) node.getLeftTree()).setRedLink(false);
+						((RedBlackTree) node.getRightTree()).setRedLink(false);
+					}
+				}
+				// Restore gives the new node its red bit before the jump past the search into the
+				// rotation phase.
+				restore();
+				setCurrentLocation(ROTATIONS);
+				currentRotation = null;
+				currentIndexSearch = getNodeMovements().size() - 1;
+				rotationCheck = BEGIN_CHECK;
+				messageAction("Redraw");
+				setBlackChangeLinks();
+				setRedChangeLinks();
+			}
+			// stop any rotations if any
+			if (currentRotation != null) {
+				// A rotation already running is driven to its end, and its pending recolors are
+				// applied, before the rest run unanimated.
+				currentRotation.setStatus("Finish");
+				currentRotation.drawAnimation(g2, "Finish");
+				setBlackChangeLinks();
+				setRedChangeLinks();
+			}
+			// perform the remaining rotations
+			while (currentIndexSearch >= 0) {
+				if (getNodeMovements().get(currentIndexSearch) != null) {
+					// Each non-null path node is checked in turn, deepest first.
+					makeCurrentRotation((RedBlackTree) getInsertNode(),
+							(RedBlackTree) getNodeMovements().get(
+									currentIndexSearch));
+				}
+				currentIndexSearch--;
+			}
+			animationAction();
+			return;
+		}
+		// begin node animation
+		if (getStatus().equals("Begin")) {
+			// reset node to starting position
+			setCurrentLocation(0);
+			setPreviousLocation(0);
+			// save current settings
+			getInsertNode().saveSettings();
+			getInsertNode().setNodeSettings(getAnimatorScheme());
+			// save current key settings
+			((DrawingKey) (getInsertNode().getValue())).saveSettings();
+			((DrawingKey) (getInsertNode().getValue()))
+					.setKeySettings(getKeyAnimatorScheme());
+			animationAction();
+			// set animation action
+			messageAction("Begin Insertion of "
+					+ getInsertNode().getKey().toString());
+			setStatus(getStartingCommand());
+			// The search covers locations 0 to size-1. For example, 5 movements give
+			// WAITING_ROTATIONS 5 and ROTATIONS 6.
+			WAITING_ROTATIONS = getMovements().size();
+			ROTATIONS = getMovements().size() + 1;
+			return;
+		}
+		// bring animator to the desired position.
+		else if (getStatus().equals("Step")) {
+			setStatus(getStartingCommand());
+		}
+		// plays the animation
+		if (getStatus().equals("Play")) {
+			// play the animation
+			messageAction("Play");
+			// reset previous location to current location
+			setPreviousLocation(getCurrentLocation());
+			// animator moves along the search path
+			if (getCurrentLocation() < WAITING_ROTATIONS) {
+				// moves forward and set previous and next indexes
+				if (getStep()) {
+					// Step mode moves from the next whole index. Location 2.4 with step size 0.25
+					// gives 3.25.
+					setCurrentLocation(Math.ceil(getCurrentLocation())
+							+ getStepSize());
+				} else {
+					setCurrentLocation((getCurrentLocation() + getStepSize()));
+				}
+				// The two indexes bracket the fractional location. Location 2.5 gives previous 2
+				// and next 3.
+				nextNodeIndex = (int) Math.ceil(getCurrentLocation());
+				previousNodeIndex = (int) Math.floor(getCurrentLocation());
+				// check for end animation
+				if (getCurrentLocation() >= getMovements().size() - 1) {
+					setStatus("Step");
+					restore();
+					messageAction("Redraw");
+					currentIndexSearch = getNodeMovements().size() - 1;
+					setCurrentLocation(WAITING_ROTATIONS);
+					rotationCheck = BEGIN_CHECK;
+				} else {
+					// check for comparison when not equal to zero
+					if (Math.ceil(getPreviousLocation()) == Math
+							.floor(getCurrentLocation())
+							&& getPreviousLocation() != 0) {
+						// Reaching a whole index counts one comparison and pauses there. The
+						// non-zero test keeps the start from counting. A node with both children
+						// red is split top-down: the parent turns red and both children turn
+						// black.
+						setStatus("Step");
+						comparisonCount++;
+						// check for a four-node split
+						RedBlackTree node = (RedBlackTree) getNodeMovements()
+								.get(previousNodeIndex);
+						if (node != null && ((RedBlackTree) node.getLeftTree()).isRedLink()
+								&& ((RedBlackTree) node.getRightTree()).isRedLink()) {
+							node.setRedLink(true);
+							((RedBlackTree) node.getLeftTree()).setRedLink(false);
+							((RedBlackTree) node.getRightTree()).setRedLink(false);
+							messageAction("Redraw");
+							messageAction("Four-node split, by setting the parent red bit.");
+						}
+					}
+					// calculate and draw
+					getMovements()
+							.set(
+									previousNodeIndex,
+									resetPosition(previousNodeIndex));
+					// Both bracketing movements are recalculated before the interpolated transform
+					// is drawn, because splits and redraws can move the tree.
+					getMovements().set(nextNodeIndex,
+							resetPosition(nextNodeIndex));
+					getInsertNode().drawNode(g2,
+							getMovements().getTransformStep(getCurrentLocation()));
+				}
+			}
+			// check for inserted node
+			if (getCurrentLocation() < ROTATIONS
+					&& getCurrentLocation() >= WAITING_ROTATIONS) {
+				// Step mode skips the inserted-node pause in one jump. Play mode crosses it in
+				// step-size increments.
+				if (getStep()) {
+					setCurrentLocation(ROTATIONS);
+				} else {
+					setCurrentLocation((getCurrentLocation() + getStepSize()));
+				}
+			}
+			// check for rotation
+			if (getCurrentLocation() >= ROTATIONS) {
+				// check for starting rotation
+				if (getPreviousLocation() < ROTATIONS) {
+					// search for the next rotation
+					while (currentIndexSearch >= 0) {
+						// Checks that rotate without an animation take effect immediately. The
+						// walk stops at the first one that produces an animated rotation.
+						if (getNodeMovements().get(currentIndexSearch) != null) {
+							makeCurrentRotation((RedBlackTree) getInsertNode(),
+									(RedBlackTree) getNodeMovements().get(
+											currentIndexSearch));
+							// make rotation at currentIndex
+							if (currentRotation != null)
+								break;
+						}
+						currentIndexSearch--;
+					}
+					if (currentIndexSearch < 0) {
+						// No animated rotation is left, so the insertion is complete.
+						setStatus("Finish");
+					} else {
+						// draw rotation and set listener
+						currentRotation.drawAnimation(g2, "Play");
+						messageAction("Redraw");
+						// Listening lets the rotation's messages and steps pass through
+						// animationEventPerformed.
+						currentRotation.addAnimationListener(this);
+						if (rotationCheck == BEGIN_CHECK) {
+							// Both checks for this node are done, so move on. Otherwise the same
+							// node is revisited for its second check.
+							currentIndexSearch--;
+						}
+					}
+				} else {
+					currentRotation.setStepTime(getStepTime());
+					currentRotation.setStep(getStep());
+					currentRotation.setStatus("Play");
+					currentRotation.drawAnimation(g2, "Play");
+					if (currentRotation.getStatus().equals("Finish")) {
+						// Recolors recorded in makeCurrentRotation wait until their animated
+						// rotation has finished.
+						setBlackChangeLinks();
+						setRedChangeLinks();
+						messageAction("Redraw");
+						// Dropping back below ROTATIONS makes the next frame re-enter the rotation
+						// phase with previousLocation < ROTATIONS, which starts the search for the
+						// next rotation.
+						setCurrentLocation(WAITING_ROTATIONS);
+						currentRotation.removeAnimationListener(this);
+						currentRotation = null;
+					}
+				}
+			}
+		}
+		// rewind the animation
+		if (getStatus().equals("Rewind")) {
+			// reset message action
+			messageAction("Rewind");
+			// reset previous location to current location
+			setPreviousLocation(getCurrentLocation());
+			// animator moves back one step
+			if (getCurrentLocation() < WAITING_ROTATIONS) {
+				// moves backward and set previous and next indexes
+				if (getStep()) {
+					// Step mode moves back from the whole index below. Location 2.6 with step size
+					// 0.25 gives 1.75.
+					setCurrentLocation(Math.floor(getCurrentLocation())
+							- getStepSize());
+				} else {
+					setCurrentLocation((getCurrentLocation() - getStepSize()));
+				}
+				nextNodeIndex = (int) Math.ceil(getCurrentLocation());
+				previousNodeIndex = (int) Math.floor(getCurrentLocation());
+				// check for beginning of animation
+				if (getCurrentLocation() <= 0) {
+					// Rewind stops at 0 and clamps any overshoot.
+					setStatus("Pause");
+					setCurrentLocation(0);
+					animationAction();
+					return;
+				}
+				// check for comparison when not equal to zero
+				if (Math.ceil(getPreviousLocation()) == Math
+						.floor(getCurrentLocation())
+						&& getPreviousLocation() != 0) {
+					setStatus("Step");
+					// Only the count is reversed. Colors set by splits stay as they are.
+					comparisonCount--;
+				}
+				// calculate and draw
+				getMovements().set(previousNodeIndex,
+						resetPosition(previousNodeIndex));
+				getMovements().set(nextNodeIndex,
+						resetPosition(nextNodeIndex));
+				getInsertNode().drawNode(g2,
+						getMovements().getTransformStep(getCurrentLocation()));
+			}
+			// check for inserted node
+			if (getCurrentLocation() < ROTATIONS
+					&& getCurrentLocation() >= WAITING_ROTATIONS) {
+				messageAction("Cannot Rewind : Beginning of Rotation");
+				// Rewinding across the inserted-node pause is refused, and the location is
+				// restored.
+				setCurrentLocation(getPreviousLocation());
+				setStatus("Pause");
+			}
+			// check for rotate
+			if (getCurrentLocation() >= ROTATIONS) {
+				currentRotation.setStepTime(getStepTime());
+				currentRotation.setStep(getStep());
+				currentRotation.setStatus("Rewind");
+				currentRotation.drawAnimation(g2, "Rewind");
+				// The rotation reports "Pause" once it is rewound to its own start.
+				if (currentRotation.getStatus().equals("Pause")) {
+					messageAction("Cannot Rewind : Beginning of Rotation");
+					setStatus("Pause");
+				}
+			}
+		}
+		if (getStatus().equals("Pause")) {
+			// draw the node on the search path
+			if (getCurrentLocation() < WAITING_ROTATIONS) {
+				// set previous and next indexes, draw on pause
+				nextNodeIndex = (int) Math.ceil(getCurrentLocation());
+				previousNodeIndex = (int) Math.floor(getCurrentLocation());
+				// calculates and sets new Position
+				getMovements().set(previousNodeIndex,
+						resetPosition(previousNodeIndex));
+				getMovements().set(nextNodeIndex,
+						resetPosition(nextNodeIndex));
+				getInsertNode().drawNode(g2,
+						getMovements().getTransformStep(getCurrentLocation()));
+			}
+			if (getCurrentLocation() < ROTATIONS
+					&& getCurrentLocation() >= WAITING_ROTATIONS) {
+			}
+			// draw rotation
+			if (getCurrentLocation() >= ROTATIONS) {
+				currentRotation.setStatus("Pause");
+				currentRotation.drawAnimation(g2, "Pause");
+			}
+			// set animation action
+			messageAction("Pause");
+		}
+		if (getStatus().equals("Stop")) {
+			if (getCurrentLocation() < WAITING_ROTATIONS) {
+			}
+			if (getCurrentLocation() < ROTATIONS
+					&& getCurrentLocation() >= WAITING_ROTATIONS) {
+			}
+			if (getCurrentLocation() >= ROTATIONS) {
+				currentRotation.setStatus("Stop");
+				currentRotation.drawAnimation(g2, "Stop");
+			}
+			messageAction("Stop");
+		}
+		if (getStatus().equals("Finish")) {
+			// Statistics show at most 3 fraction digits. 2.33333 shows as 2.333.
+			NumberFormat formatter = NumberFormat.getNumberInstance();
+			formatter.setMaximumFractionDigits(3);
+			messageAction("Finish");
+			messageAction("*--------Insertion of "
+					+ getInsertNode().getKey().toString()
+					+ "--------*"
+					+ "\n Comparisons: "
+					+ comparisonCount
+					+ "\n Average Insertion: "
+					+ formatter.format(getInsertNode().getHead()
+							.averageInsertion(insertionSize))
+					+ "\n Worst Case Insertion: "
+					+ formatter.format(getInsertNode().getHead()
+							.worstCaseInsertion(insertionSize)));
+			animationAction();
+
+		} else {
+			animationAction();
+		}
+	}
+
+	/**
+	 * After completion of animation, restore back to original setting.
+	 */
+	protected void restore() {
+		super.restore();
+		// The parent is restored first. The new node then gets a "Finish" event and the red bit
+		// every inserted node starts with.
+		AnimationEvent event = new AnimationEvent(this, 5001,
+				"Finish");
+		((RedBlackTree) getInsertNode()).animationEventPerformed(event);
+		((RedBlackTree) getInsertNode()).setRedLink(true);
+		messageAction("New Nodes have red bit set upon insertion.");
+	}
+
+	/**
+	 * Performs node-rotations if needed
+	 */
+	protected void makeCurrentRotation(RedBlackTree treeDown, RedBlackTree insertNode) {
+		if (rotationCheck == BEGIN_CHECK) {
+			// The new key is smaller than this node's key, so its path went left.
+			if (treeDown.getKey().compareTo(insertNode.getKey()) < 0) {
+				rotationCheck = LEFT_CHECK;
+				// Not the head's child, red, with a red left child, and itself not a left child.
+				// The left child is rotated up as the first half of a double rotation.
+				if (insertNode != insertNode.getHead().getChild()
+						&& insertNode.isRedLink()
+						&& ((RedBlackTree) insertNode.getLeftTree()).isRedLink()
+						&& insertNode != ((RedBlackTree) insertNode
+								.getParentTree()).getLeftTree()) {
+					currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
+							.makeRotationAnimation((RedBlackTree) insertNode
+									.getLeftTree());
+					// The animated rotation runs first. rotationCheck stays LEFT_CHECK so the
+					// second stage happens on a later call.
+					if (currentRotation != null)
+						return;
+					((RedBlackTreeHead) insertNode.getHead())
+							.rotateUpTreeType((RedBlackTree) insertNode
+									.getLeftTree());
+					messageAction("Redraw");
+				}
+			} else {
+				rotationCheck = RIGHT_CHECK;
+				// Mirror of the left case for a path that went right.
+				if (insertNode != insertNode.getHead().getChild()
+						&& insertNode.isRedLink()
+						&& ((RedBlackTree) insertNode.getRightTree()).isRedLink()
+						&& insertNode != ((RedBlackTree) insertNode
+								.getParentTree()).getRightTree()) {
+					currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
+							.makeRotationAnimation((RedBlackTree) insertNode
+									.getRightTree());
+					if (currentRotation != null)
+						return;
+					((RedBlackTreeHead) insertNode.getHead())
+							.rotateUpTreeType((RedBlackTree) insertNode
+									.getRightTree());
+					messageAction("Redraw");
+				}
+			}
+		}
+		if (rotationCheck == LEFT_CHECK) {
+			rotationCheck = BEGIN_CHECK;
+			// Left child and left-left grandchild are both red. The left child is rotated up,
+			// becomes black, and this node becomes red.
+			if (!insertNode.getLeftTree().isEmpty()
+					&& ((RedBlackTree) insertNode.getLeftTree()).isRedLink()
+					&& ((RedBlackTree) insertNode.getLeftTree().getLeftTree())
+							.isRedLink()) {
+				RedBlackTree link = (RedBlackTree) insertNode.getLeftTree();
+				currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
+						.makeRotationAnimation((RedBlackTree) insertNode
+								.getLeftTree());
+				blackChangeLinks.add(link);
+				redChangeLinks.add(insertNode);
+				// With no animation the rotation and recolor happen now. Otherwise the recolor is
+				// applied when the animation finishes.
+				if (currentRotation == null) {
+					((RedBlackTreeHead) insertNode.getHead())
+							.rotateUpTreeType((RedBlackTree) insertNode
+									.getLeftTree());
+					setBlackChangeLinks();
+					setRedChangeLinks();
+					messageAction("Redraw");
+				}
+			}
+		}
+		if (rotationCheck == RIGHT_CHECK) {
+			rotationCheck = BEGIN_CHECK;
+			// Mirror of the left-left case on the right side.
+			if (!insertNode.getRightTree().isEmpty()
+					&& ((RedBlackTree) insertNode.getRightTree()).isRedLink()
+					&& ((RedBlackTree) insertNode.getRightTree().getRightTree())
+							.isRedLink()) {
+				RedBlackTree link = (RedBlackTree) insertNode.getRightTree();
+				currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
+						.makeRotationAnimation((RedBlackTree) insertNode
+								.getRightTree());
+				blackChangeLinks.add(link);
+				redChangeLinks.add(insertNode);
+				if (currentRotation == null) {
+					((RedBlackTreeHead) insertNode.getHead())
+							.rotateUpTreeType((RedBlackTree) insertNode
+									.getRightTree());
+					setBlackChangeLinks();
+					setRedChangeLinks();
+					messageAction("Redraw");
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Sets the red bit on the links collected for recoloring.
+	 */
+	public void setRedChangeLinks() {
+		// Empty trees are skipped. The list is cleared so each recolor applies only once.
+		ListIterator list = redChangeLinks.listIterator(0);
+		while (list.hasNext()) {
+			RedBlackTree tree = (RedBlackTree) list.next();
+			if (!tree.isEmpty())
+				tree.setRedLink(true);
+		}
+		redChangeLinks.clear();
+	}
+
+	/**
+	 * Clears the red bit on the links collected for recoloring.
+	 */
+	public void setBlackChangeLinks() {
+		// Callers run this before setRedChangeLinks. Empty trees are skipped, and the list is
+		// cleared afterward.
+		ListIterator list = blackChangeLinks.listIterator(0);
+		while (list.hasNext()) {
+			RedBlackTree tree = (RedBlackTree) list.next();
+			if (!tree.isEmpty())
+				tree.setRedLink(false);
+		}
+		blackChangeLinks.clear();
+	}
+
+	/**
+	 * Responds to animation events.
+	 * 
+	 * @param e
+	 *            the animation event.
+	 */
+	public void animationEventPerformed(AnimationEvent e) {
+		// Only "Message" and "Step" events from a rotation are acted on.
+		if (e.getStatus().equals("Message")) {
+			messageAction(e.getAnimationDescription());
+		}
+		if (e.getStatus().equals("Step")) {
+			animationAction("Step", null);
+		}
+	}
+
+	/**
+	 * Activates the animations.
+	 * 
+	 * @param eventReason
+	 *            the status of the animation.
+	 * @param eventMessage
+	 *            the message to be sent.
+	 */
+	protected void animationAction(String eventReason, String eventMessage) {
+		// Progress is the location over the movement count. Location 3 of 6 gives 0.5, and the
+		// value exceeds 1 from ROTATIONS on.
+		super.animationAction(5001, eventReason,
+				eventMessage, getCurrentLocation() / getMovements().size());
+	}
+
+}
