@@ -105,9 +105,8 @@ public abstract class AbstractAnimation implements Animation
     public int getStepTime()
     {
         // The step size is kept in conversion units. With the defaults, 16 ms / 400 = 0.04 and
-        // 0.04 * 400 = 16. The cast truncates, so a product just under a whole number loses a
-        // millisecond.
-        return (int) (stepSize * getStepConversion());
+        // 0.04 * 400 = 16. Rounding gives back the milliseconds that were set.
+        return (int) Math.round(stepSize * getStepConversion());
     }
 
     /**

@@ -177,6 +177,16 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 *
 	 * @return A string containing the status of the tree.
 	 */
+	public String getTreeTypeString(){
+		return "BST Tree";
+	}
+	
+	/**
+	 * Get the status of the tree. This includes tree type, tree size and tree level. If the
+	 * tree status needs to include extra tree statistics this method should be overiden.
+	 *
+	 * @return A string containing the status of the tree.
+	 */
 	public String getTreeStatusMessage(){
 		return new StringBuffer().append(getTreeTypeString()).append(" Status:\n").append("Tree Size = ").append(size()).append("\nTree Level = ").append(getTreeLevel()).toString();
 	}
@@ -187,9 +197,9 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @return The number of compares it should take to preform a search in a BSTTree.
 	 */
 	public double averageSearchHit(int size){
-		// Math.log is the natural logarithm. For 1000 nodes this gives 1.39 × 6.91 ≈ 9.6. A size
-		// of 0 gives negative infinity, and a size of 1 gives 0.
-		return 1.39 * Math.log(size);
+		// About 2 ln N (1.39 lg N) comparisons. A size of 0 gives negative infinity, and a size of
+		// 1 gives 0.
+		return 2 * Math.log(size);
 	}
 	
 	/**
@@ -198,7 +208,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @return The number of compares it should take to preform a search in a BSTTree.
 	 */
 	public double averageSearchMiss(int size){
-		return 1.39 * Math.log(size);
+		return 2 * Math.log(size);
 	}
 	
 	/**
@@ -227,7 +237,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @return The number of compares it should take to preform a insert in a BSTTree.
 	 */
 	public double averageInsertion(int size){
-		return 1.39 * Math.log(size);
+		return 2 * Math.log(size);
 	}
 	
 	/**
@@ -322,6 +332,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			this.setParentTree(null);
 			this.setTreeLevel(0);
 			this.setSize(0);
+			waitingList = new WaitingActionList();
 		}
 	}
 	
@@ -555,9 +566,8 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public Tree partition(Tree root, int partitionIndex){
 		if(isTreeEmpty()) return null;
-		// Partition indexes may run from 0 up to and including root.size(), one more than select
-		// accepts.
-		if(partitionIndex > root.size()) return null;
+		// Partition indexes run from 0 to size()-1, as in select.
+		if(partitionIndex >= root.size()) return null;
 		if(partitionIndex < 0) return null;
 		if(this.isAnimatingBSTTree()) return partitionAnimatingType((BSTTree)root, partitionIndex);
 		else return partitionTreeType((BSTTree)root, partitionIndex);
@@ -747,8 +757,8 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		// happens only for a node that is still in the tree.
 		resetTreeLevel();
 		if(deleteNode.inTree()) deleteNode.remove();
-		fixLevel();
 		fixSize();
+		fixLevel();
 	}
 	
     /**
@@ -1236,6 +1246,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	protected void setSectionHeight(double height){
 		if(!isDrawingBSTTree()) return;
 		sectionHeight = height;
+		super.setSectionHeight(height);
 	}
 	
 	protected void setBackgroundColor(Color color){
@@ -1526,7 +1537,6 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			setJumpStep(false);
 			setStepPause(false);
 			setTreeStatus("Play");
-			waitingList = new WaitingActionList();
 		}
 	}
 	
@@ -1644,6 +1654,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void addTreeAnimator(Animation newAnimator){
 		if(!isAnimatingBSTTree()) return;
+		newAnimator.setStep(isJumpStep());
 		treeAnimators.add(newAnimator);
 	}
 	
@@ -1666,6 +1677,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	public void setJumpStep(boolean jump){
 		jumpStep = jump;
 		if(!isAnimatingBSTTree()) return;
+		setTreeAnimationStatus(treeStatus);
 	}
 	
 	/**
@@ -1699,8 +1711,10 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @param <var>status</var> The status for the animator and its children to be set to.
 	 */
 	public void setTreeStatus(String status){
-		treeStatus = status;
-		if(!isAnimatingBSTTree()) return;
+		if(!isAnimatingBSTTree()){
+			treeStatus = status;
+			return;
+		}
 		if(treeStatus == null || !treeStatus.equals(status)) setTreeAnimationStatus(status);
 	}
 	
@@ -1712,12 +1726,13 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	private void setTreeAnimationStatus(String status){
 		treeStatus = status;
 		// Every animator receives both the jump-step flag and the new status, so the two always
-		// agree across animators.
+		// agree across animators. An animator that has not begun keeps "Begin": its first frame
+		// takes the tree status as its starting command.
 		ListIterator i = treeAnimators.listIterator(0);
 		while(i.hasNext()){
 			Animation current = (Animation)i.next();
 			current.setStep(isJumpStep());
-			current.setStatus(getTreeStatus());
+			if(!Animation.BEGIN.equals(current.getStatus())) current.setStatus(getTreeStatus());
 		}
 	}
 	

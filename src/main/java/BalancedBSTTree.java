@@ -29,9 +29,9 @@ public class BalancedBSTTree extends BSTTree
     {
         //Check if the two sides of the tree are not equal and balance if needed.
         super.insert(node, comparator);
-        // The check runs after insertion, so the new node counts. With a difference of 1, child
-        // sizes 3 and 1 differ by 2 and trigger a balance. The head must be a BalancedBSTTreeHead,
-        // or the cast throws.
+        // The check runs after insertion, so the new node counts. With a difference of 5, child
+        // sizes 6 and 1 trigger a balance. The head must be a BalancedBSTTreeHead, or the cast
+        // throws.
         if  ( (!this.isEmpty()) &&
               (Math.abs(this.getLeftTree().size() - this.getRightTree().size()) >= ((BalancedBSTTreeHead) this.getHead()).getBalanceDifference()))
         {

@@ -35,9 +35,10 @@ public class BalancedBSTTreeHead extends BSTTreeHead
     private int balanceDifference;
 
     /**
-     * With 1, any size difference triggers a balance, for example children of sizes 2 and 1.
+     * A node is balanced once one child's size is 5 greater than the other's, as
+     * TREE_INFORMATION tells the user.
      */
-    public static final int DEFAULT_BALANCE_DIFFERENCE = 1;
+    public static final int DEFAULT_BALANCE_DIFFERENCE = 5;
 
 /*****************************************************************************
  * Constructors

@@ -65,6 +65,13 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 		return (LinkedList)movingNodes.clone();
 	}
 	/**
+	 * Returns where the MovingBSTTree's are drawn, from 0.0 (start) to 1.0 (end).
+	 * @return double the current location of the animation
+	 */
+	public double getCurrentLocation() {
+		return currentLocation;
+	}
+	/**
 	 * Captures the NodeSettings that the MovingBSTTree's are animating With.
 	 * @return NodeSettings the animating scheme used in the Animation
 	 */

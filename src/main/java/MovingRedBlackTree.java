@@ -90,13 +90,13 @@ public class MovingRedBlackTree extends MovingBSTTree {
 		// a non-empty subtree with a red link.
 		if ((((RedBlackTree)getNode()).getLeftTree().isEmpty()) || 
 				(!((RedBlackTree)((RedBlackTree)getNode()).getLeftTree()).isRedLink())) {
-			g2.setStroke(getSettings().getRightLinkStroke());
-			g2.setPaint(getSettings().getRightLinkPaint());
+			g2.setStroke(getSettings().getLeftLinkStroke());
+			g2.setPaint(getSettings().getLeftLinkPaint());
 		} else {
 			g2.setStroke(((RedBlackTree)getNode()).getRedLinkStroke());
 			g2.setPaint(((RedBlackTree)getNode()).getRedLinkPaint().getPaint());
 		}
-		g2.setComposite(getSettings().getRightLinkComposite());
+		g2.setComposite(getSettings().getLeftLinkComposite());
 		g2.draw(link);
 	}
 }
