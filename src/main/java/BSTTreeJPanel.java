@@ -477,8 +477,8 @@ public class BSTTreeJPanel extends JPanel implements TreeMessageListener
      */
     protected Integer askRank(String action, BSTTree node)
     {
-        String answer = JOptionPane.showInputDialog(this, action + " the subtree of " + node.getKey() +
-                        " at rank k (0 to " + (node.size() - 1) + "):");
+        String answer = JOptionPane.showInputDialog(this, action + " in the subtree of " + node.getKey() +
+                        ": rank k (0 to " + (node.size() - 1) + ")");
         if (answer == null)
         {
             return null;

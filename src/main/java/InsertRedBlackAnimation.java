@@ -105,11 +105,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			// stop any rotations if any
 			if (currentRotation != null) {
 				// A rotation already running is driven to its end, and its pending recolors are
-				// applied, before the rest run unanimated.
+				// applied, before the rest.
 				currentRotation.setStatus("Finish");
 				currentRotation.drawAnimation(g2, "Finish");
 				setBlackChangeLinks();
 				setRedChangeLinks();
+				currentRotation = null;
 			}
 			// perform the remaining rotations
 			while (currentIndexSearch >= 0) {
@@ -118,6 +119,17 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					makeCurrentRotation((RedBlackTree) getInsertNode(),
 							(RedBlackTree) getNodeMovements().get(
 									currentIndexSearch));
+					// In an animating tree a check makes an animated rotation; it is finished at
+					// once. As in Play, a node whose first check rotated gets its second check.
+					if (currentRotation != null) {
+						currentRotation.setStatus("Finish");
+						currentRotation.drawAnimation(g2, "Finish");
+						setBlackChangeLinks();
+						setRedChangeLinks();
+						currentRotation = null;
+						if (rotationCheck != BEGIN_CHECK)
+							continue;
+					}
 				}
 				currentIndexSearch--;
 			}
@@ -129,6 +141,13 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			// reset node to starting position
 			setCurrentLocation(0);
 			setPreviousLocation(0);
+			// A key already in the tree was refused, so the node was never linked in.
+			if (!getInsertNode().inTree()) {
+				messageAction(getInsertNode().getKey().toString() + " is already in the tree.");
+				setStatus("Finish");
+				animationAction();
+				return;
+			}
 			// save current settings
 			getInsertNode().saveSettings();
 			getInsertNode().setNodeSettings(getAnimatorScheme());
@@ -249,12 +268,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 						// No animated rotation is left, so the insertion is complete.
 						setStatus("Finish");
 					} else {
-						// draw rotation and set listener
+						// set listener and draw rotation
+						// Listening lets the rotation's messages and steps pass through
+						// animationEventPerformed, from its first frame on.
+						currentRotation.addAnimationListener(this);
 						currentRotation.drawAnimation(g2, "Play");
 						messageAction("Redraw");
-						// Listening lets the rotation's messages and steps pass through
-						// animationEventPerformed.
-						currentRotation.addAnimationListener(this);
 						if (rotationCheck == BEGIN_CHECK) {
 							// Both checks for this node are done, so move on. Otherwise the same
 							// node is revisited for its second check.

@@ -129,6 +129,8 @@ public class PartitionBSTAnimation extends AbstractAnimation implements Animatio
     {
         if (finished)
         {
+            // A driver such as BalanceBSTAnimation may have set it playing again.
+            setStatus(FINISH);
             return;
         }
         finished = true;

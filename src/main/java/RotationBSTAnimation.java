@@ -40,10 +40,11 @@ public class RotationBSTAnimation extends AbstractAnimation
     private boolean finished = false;
 
     /**
-     *  This constructor takes the parent, its child that rotates up, the rotation type, the node
-     *  schemes of the parent, the child and the descendants in motion, the schemes the nodes keep
-     *  (a node in place keeps its own), the key scheme in motion and the key scheme kept, the
-     *  starting command and the step time.
+     *  This constructor takes the parent, its child that rotates up, the rotation type (1 the left
+     *  child, 2 the right child), the node schemes in motion of the parent, the child and the
+     *  descendants, the original node scheme, the key scheme in motion, the original key scheme,
+     *  the starting command and the step time. The original schemes are not needed: only copies
+     *  of the nodes are drawn in the schemes in motion, so the nodes keep their own.
      */
     public RotationBSTAnimation(BSTTree parent, BSTTree child, int rotationType, NodeSettings rootSettings,
                                 NodeSettings childSettings, NodeSettings descendantSettings,

@@ -65,6 +65,15 @@ public class TreeJFrame extends JFrame implements ActionListener, TreeMessageLis
             panels[i].addTreeMessageListener(this);
             tabs.addTab(titles[i], panels[i]);
         }
+        // The step mode and jump steps boxes show and set the head of the tab shown.
+        tabs.addChangeListener(new ChangeListener()
+        {
+            public void stateChanged(ChangeEvent e)
+            {
+                stepBox.setSelected(getCurrentPanel().getTree().isStepPause());
+                jumpBox.setSelected(getCurrentPanel().getTree().isJumpStep());
+            }
+        });
 
         JPanel keys = new JPanel(new FlowLayout(FlowLayout.LEFT));
         keys.add(new JLabel("Keys:"));
@@ -202,11 +211,8 @@ public class TreeJFrame extends JFrame implements ActionListener, TreeMessageLis
         if (command.equals("Pause")) head.pause();
         if (command.equals("Stop")) head.stop();
         if (command.equals("Rewind")) head.rewind();
-        for (int i = 0; i < panels.length; i++)
-        {
-            if (command.equals("Step mode")) panels[i].getTree().setStepPause(stepBox.isSelected());
-            if (command.equals("Jump steps")) panels[i].getTree().setJumpStep(jumpBox.isSelected());
-        }
+        if (command.equals("Step mode")) head.setStepPause(stepBox.isSelected());
+        if (command.equals("Jump steps")) head.setJumpStep(jumpBox.isSelected());
         if (command.startsWith("Node ")) nodeScheme = command.substring(5);
         if (command.startsWith("Key ")) keyScheme = command.substring(4);
         if (command.startsWith("Node ") || command.startsWith("Key "))

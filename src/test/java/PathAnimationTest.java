@@ -197,7 +197,8 @@ public class PathAnimationTest
     {
         insert(45);
         head.setTreeStatus(Animation.FINISH);
-        assertEquals(1, frames(10000));
+        // The first frame begins the animation with the tree status, the second finishes it.
+        assertEquals(2, frames(10000));
         assertFalse(((BSTTree) head.searchTreeType(Integer.valueOf(45))).isNodeAnimating());
         assertTrue(last("*").startsWith("*--------Insertion of 45--------*\n Comparisons: 3\n"));
         assertEquals(1, count(Animation.FINISH));

@@ -37,7 +37,8 @@ public class TreeJFrameTest
 
     /**
      *  The head's messages reach the panel's listeners, except "Redraw" and the animation status
-     *  words; the user's mistakes and the balanced panel's refusal are told, not thrown.
+     *  words; the user's mistakes, a duplicate key and the balanced panel's refusal are told,
+     *  not thrown.
      */
     @Test
     public void panelPassesMessagesOnAndTellsMistakes()
@@ -60,14 +61,17 @@ public class TreeJFrameTest
         panel.insertCommand("");
         panel.searchCommand("5");
         assertEquals(0, panel.getTree().size());
+        panel.insertCommand("5 5");
+        assertEquals(1, panel.getTree().size());
         BalancedBSTTreeJPanel balanced = new BalancedBSTTreeJPanel();
         balanced.addTreeMessageListener(listener);
         balanced.balanceCommand(balanced.getTree().getChild());
-        assertEquals(5, messages.size());
+        assertEquals(6, messages.size());
         assertEquals("Found 5", messages.get(0));
         assertEquals("\"x\" is not a whole number key.", messages.get(1));
         assertTrue(((String)messages.get(2)).startsWith("Enter a key"));
         assertEquals("The tree is empty.", messages.get(3));
-        assertTrue(((String)messages.get(4)).startsWith("Balanced BST trees are already"));
+        assertEquals("Key 5 is already in the tree.", messages.get(4));
+        assertTrue(((String)messages.get(5)).startsWith("Balanced BST trees are already"));
     }
 }
