@@ -1,5 +1,3 @@
-import java.util.LinkedList;
-
 /**
  * The head of a red-black tree. Its nodes are RedBlackTree nodes, and an insertion splits the
  * four-nodes on the search path and rotates where two red links follow each other, as
@@ -86,40 +84,6 @@ public class RedBlackTreeHead extends BSTTreeHead
         node.setLeaf();
         node.setNode(key, obj);
         return node;
-    }
-
-    /**
-     * Inserts a node. Without animation the work of the insert animation is done at once: the
-     * four-node splits on the search path, the red bit of the new node, then the rotation checks
-     * from the new node up to the root.
-     *
-     * @param newNode the node to insert
-     */
-    public void insert(Tree newNode) throws ClassCastException
-    {
-        super.insert(newNode);
-        if (isAnimatingBSTTree() || !((BSTTree) newNode).inTree() || newNode == getChild()) return;
-        LinkedList path = new LinkedList();
-        for (BSTTree node = ((BSTTree) newNode).getParentTree(); node != this; node = node.getParentTree())
-        {
-            path.addFirst(node);
-        }
-        for (int i = 0; i < path.size(); i++)
-        {
-            RedBlackTree node = (RedBlackTree) path.get(i);
-            if (((RedBlackTree) node.getLeftTree()).isRedLink() && ((RedBlackTree) node.getRightTree()).isRedLink())
-            {
-                node.setRedLink(true);
-                ((RedBlackTree) node.getLeftTree()).setRedLink(false);
-                ((RedBlackTree) node.getRightTree()).setRedLink(false);
-            }
-        }
-        ((RedBlackTree) newNode).setRedLink(true);
-        InsertRedBlackAnimation insertAnimation = new InsertRedBlackAnimation((BSTTree) newNode);
-        for (int i = path.size() - 1; i >= 0; i--)
-        {
-            insertAnimation.makeCurrentRotation((RedBlackTree) newNode, (RedBlackTree) path.get(i));
-        }
     }
 
     /**

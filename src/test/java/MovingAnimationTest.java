@@ -153,6 +153,11 @@ public class MovingAnimationTest
         frames(head);
         assertEquals("4 2 1 3 6 5 7", preorder(head));
         assertEquals(3, head.getTreeLevel());
+        // A balanced tree needs no rotation: the balance still ends.
+        head.balanceTree();
+        frames(head);
+        assertFalse(head.isTreeAnimating());
+        assertEquals("4 2 1 3 6 5 7", preorder(head));
     }
 
     @Test
