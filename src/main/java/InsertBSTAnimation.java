@@ -1,20 +1,11 @@
-import java.awt.Graphics2D;
-import java.awt.geom.AffineTransform;
-import java.text.NumberFormat;
-import java.util.LinkedList;
-
 /**
  *  This class animates the insertion of a node into a binary search tree. The new node, drawn in
  *  the animator schemes, travels from a start above the root down its search path, a comparison
- *  counted at each node, and takes its place at the end of the path.
+ *  counted at each node, and takes its place at the end of the path. It travels the path as a
+ *  search for the new key does, and leaves the path nodes in their settings.
  */
-public class InsertBSTAnimation extends AbstractAnimation
+public class InsertBSTAnimation extends SearchBSTAnimation
 {
-    /**
-     *  The two path positions around the current location, set on every frame that draws.
-     */
-    protected int nextNodeIndex, previousNodeIndex;
-
     /**
      *  The comparisons made so far, one for each path node reached.
      */
@@ -27,25 +18,6 @@ public class InsertBSTAnimation extends AbstractAnimation
 
     private BSTTree insertNode;
 
-    private NodeSettings animatorScheme;
-
-    private KeySettings keyAnimatorScheme;
-
-    /**
-     *  The positions of the animator: index 0 is the start above the root, then each node of the
-     *  path, and last the new node's place.
-     */
-    private AffineTransformList movements;
-
-    /**
-     *  The node at each position of the movements, null at the start.
-     */
-    private LinkedList nodeMovements;
-
-    private double currentLocation = 0;
-
-    private double previousLocation = 0;
-
     /**
      *  This constructor takes the node inserted, the head's insert settings, the starting command
      *  and the step time in milliseconds. The left and right settings are not used: only the new
@@ -54,23 +26,11 @@ public class InsertBSTAnimation extends AbstractAnimation
     public InsertBSTAnimation(BSTTree node, NodeSettings left, NodeSettings right, NodeSettings animator,
                               KeySettings animatorKey, String startingCommand, int step)
     {
-        if (animator == null)
-        {
-            animator = new NodeSettings();
-        }
-        if (animatorKey == null)
-        {
-            animatorKey = new KeySettings();
-        }
+        super(null, null, (animator == null) ? new NodeSettings() : animator,
+              (animatorKey == null) ? new KeySettings() : animatorKey, startingCommand, step);
         insertNode = node;
-        animatorScheme = animator;
-        keyAnimatorScheme = animatorKey;
-        movements = new AffineTransformList();
-        nodeMovements = new LinkedList();
         // The head links the node in after this constructor, so this is the size before the insert.
         insertionSize = node.getHead().size();
-        setStartingCommand(startingCommand);
-        setStepTime(step);
     }
 
     /**
@@ -79,93 +39,6 @@ public class InsertBSTAnimation extends AbstractAnimation
     public BSTTree getInsertNode()
     {
         return insertNode;
-    }
-
-    /**
-     *  Returns the node settings the new node is drawn with while it travels.
-     */
-    public NodeSettings getAnimatorScheme()
-    {
-        return animatorScheme;
-    }
-
-    /**
-     *  Returns the key settings the new node's key is drawn with while it travels.
-     */
-    public KeySettings getKeyAnimatorScheme()
-    {
-        return keyAnimatorScheme;
-    }
-
-    /**
-     *  Returns the positions of the animator.
-     */
-    public AffineTransformList getMovements()
-    {
-        return movements;
-    }
-
-    /**
-     *  Returns the node at each position of the movements, null where there is none.
-     */
-    public LinkedList getNodeMovements()
-    {
-        return nodeMovements;
-    }
-
-    public double getCurrentLocation()
-    {
-        return currentLocation;
-    }
-
-    public double getPreviousLocation()
-    {
-        return previousLocation;
-    }
-
-    public void setCurrentLocation(double location)
-    {
-        currentLocation = location;
-    }
-
-    public void setPreviousLocation(double location)
-    {
-        previousLocation = location;
-    }
-
-    /**
-     *  Appends a node and its position to the movements. The first node added also puts the start
-     *  position above it at index 0.
-     */
-    public void add(BSTTree node)
-    {
-        if (nodeMovements.isEmpty())
-        {
-            nodeMovements.add(null);
-            nodeMovements.add(node);
-            movements.add(resetPosition(0));
-            movements.add(resetPosition(1));
-            return;
-        }
-        nodeMovements.add(node);
-        movements.add(resetPosition(nodeMovements.size() - 1));
-    }
-
-    /**
-     *  Returns the position at the index taken again from its node's current transform, since the
-     *  layout changes while the animation runs. Index 0 is the root's position moved up by one
-     *  section height.
-     */
-    protected AffineTransform resetPosition(int index)
-    {
-        if (index == 0)
-        {
-            BSTTree root = (BSTTree) nodeMovements.get(1);
-            AffineTransform start = AffineTransform.getTranslateInstance(0, -root.getHead().getSectionHeight());
-            start.concatenate(root.getCurrentTransform());
-            return start;
-        }
-        return ((BSTTree) nodeMovements.get(index)).getCurrentTransform();
     }
 
     /**
@@ -178,136 +51,49 @@ public class InsertBSTAnimation extends AbstractAnimation
     }
 
     /**
-     *  This method animates the insertion by the status: the new node travels down the path,
-     *  one comparison at each node, and is restored at its place at the end.
+     *  Sends the begin message of the insertion, unless the node was refused.
      */
-    public void drawAnimation(Graphics2D g2, String startingStatus)
+    protected boolean begin()
     {
-        setStartingCommand(startingStatus);
-
-        if (getStatus().equals(FINISH))
+        // A key already in the tree was refused, so the node was never linked in.
+        if (!getInsertNode().inTree())
         {
-            finish();
-            return;
+            return false;
         }
-
-        if (getStatus().equals(BEGIN))
-        {
-            setCurrentLocation(0);
-            setPreviousLocation(0);
-            // A key already in the tree was refused, so the node was never linked in.
-            if (!getInsertNode().inTree())
-            {
-                setStatus(FINISH);
-                finish();
-                return;
-            }
-            getInsertNode().saveSettings();
-            getInsertNode().setNodeSettings(getAnimatorScheme());
-            ((DrawableKey) getInsertNode().getValue()).saveSettings();
-            ((DrawableKey) getInsertNode().getValue()).setKeySettings(getKeyAnimatorScheme());
-            animationAction();
-            messageAction("Begin Insertion of " + getInsertNode().getKey().toString());
-            setStatus(getStartingCommand());
-            return;
-        }
-
-        if (getStatus().equals(STEP))
-        {
-            setStatus(getStartingCommand());
-        }
-
-        if (getStatus().equals(PLAY))
-        {
-            messageAction(PLAY);
-            setPreviousLocation(getCurrentLocation());
-            if (getStep())
-            {
-                setCurrentLocation(Math.floor(getCurrentLocation()) + 1);
-            }
-            else
-            {
-                setCurrentLocation(getCurrentLocation() + getStepSize());
-            }
-            // The last position is the new node's place.
-            if (getCurrentLocation() >= getMovements().size() - 1)
-            {
-                setStatus(FINISH);
-                finish();
-                return;
-            }
-            // Reaching the next path node is a comparison and a step.
-            if (Math.floor(getCurrentLocation()) > Math.floor(getPreviousLocation()))
-            {
-                comparisonCount++;
-                setStatus(STEP);
-            }
-            drawAnimator(g2);
-        }
-
-        if (getStatus().equals(REWIND))
-        {
-            messageAction(REWIND);
-            setPreviousLocation(getCurrentLocation());
-            if (getStep())
-            {
-                setCurrentLocation(Math.ceil(getCurrentLocation()) - 1);
-            }
-            else
-            {
-                setCurrentLocation(getCurrentLocation() - getStepSize());
-            }
-            if (getCurrentLocation() <= 0)
-            {
-                setCurrentLocation(0);
-                comparisonCount = 0;
-                setStatus(PAUSE);
-                drawAnimator(g2);
-                animationAction();
-                return;
-            }
-            // Going back past a path node takes its comparison back.
-            if (Math.floor(getCurrentLocation()) < Math.floor(getPreviousLocation()))
-            {
-                comparisonCount--;
-                setStatus(STEP);
-            }
-            drawAnimator(g2);
-        }
-
-        if (getStatus().equals(PAUSE))
-        {
-            drawAnimator(g2);
-            messageAction(PAUSE);
-        }
-
-        if (getStatus().equals(STOP))
-        {
-            messageAction(STOP);
-        }
-
-        animationAction();
+        messageAction("Begin Insertion of " + getInsertNode().getKey().toString());
+        return true;
     }
 
     /**
-     *  Draws the new node between the two path positions around the current location.
+     *  Counts the comparison with the path node reached.
      */
-    private void drawAnimator(Graphics2D g2)
+    protected void visit(BSTTree node)
     {
-        previousNodeIndex = (int) Math.floor(getCurrentLocation());
-        nextNodeIndex = (int) Math.ceil(getCurrentLocation());
-        getMovements().set(previousNodeIndex, resetPosition(previousNodeIndex));
-        getMovements().set(nextNodeIndex, resetPosition(nextNodeIndex));
-        getInsertNode().drawNode(g2, getMovements().getTransformStep(getCurrentLocation()));
+        comparisonCount++;
     }
 
     /**
-     *  Ends the animation as Play would: the node is restored and drawn in place by the tree, the
-     *  report is sent and "Finish" is fired.
+     *  Takes back the comparison with the path node passed going back.
      */
-    private void finish()
+    protected void leave(BSTTree node)
     {
-        restore();
+        comparisonCount--;
+    }
+
+    /**
+     *  Returns the node drawn as the animator: the new node.
+     */
+    protected BSTTree getAnimator(int index)
+    {
+        return getInsertNode();
+    }
+
+    /**
+     *  Ends the animation as Play would: the node is drawn in place by the tree, the report is
+     *  sent and "Finish" is fired.
+     */
+    protected void finish()
+    {
         // The node learns the animation is over and is drawn in place by the tree again.
         getInsertNode().animationEventPerformed(new AnimationEvent(this, AnimationEvent.INSERT_BST_ANIMATION, FINISH));
         if (!getInsertNode().inTree())
@@ -316,19 +102,21 @@ public class InsertBSTAnimation extends AbstractAnimation
             animationAction();
             return;
         }
-        setCurrentLocation(getMovements().size() - 1);
         // Every node of the path, between the start and the new node's place, was compared.
         comparisonCount = getMovements().size() - 2;
         messageAction(REDRAW);
-        messageAction(FINISH);
-        // Statistics show at most 3 fraction digits.
-        NumberFormat formatter = NumberFormat.getNumberInstance();
-        formatter.setMaximumFractionDigits(3);
-        messageAction("*--------Insertion of " + getInsertNode().getKey().toString() + "--------*"
-                      + "\n Comparisons: " + comparisonCount
-                      + "\n Average Insertion: " + formatter.format(getInsertNode().getHead().averageInsertion(insertionSize))
-                      + "\n Worst Case Insertion: " + formatter.format(getInsertNode().getHead().worstCaseInsertion(insertionSize)));
-        animationAction();
+        super.finish();
+    }
+
+    /**
+     *  Returns the report of the insertion: the comparisons and the head's average and worst case.
+     */
+    protected String getReport()
+    {
+        return "*--------Insertion of " + getInsertNode().getKey().toString() + "--------*"
+               + "\n Comparisons: " + comparisonCount
+               + "\n Average Insertion: " + format(getInsertNode().getHead().averageInsertion(insertionSize))
+               + "\n Worst Case Insertion: " + format(getInsertNode().getHead().worstCaseInsertion(insertionSize));
     }
 
     /**

@@ -7,9 +7,16 @@ import java.util.LinkedList;
  *  This class animates the search for a key in a binary search tree. An animator holding the key
  *  travels from a start above the root down the search path, a comparison counted at each node.
  *  The nodes it leaves to its left and to its right take the left and right settings while it runs.
+ *  The other animations along a path (selection, traversal, insertion) travel their path with this
+ *  class, and change what is done at each node, what is drawn and what is reported.
  */
 public class SearchBSTAnimation extends AbstractAnimation
 {
+    /**
+     *  The two path positions around the current location, set on every frame that draws.
+     */
+    protected int nextNodeIndex, previousNodeIndex;
+
     private Comparable key;
 
     private BSTTreeHead head;
@@ -18,13 +25,18 @@ public class SearchBSTAnimation extends AbstractAnimation
 
     private NodeSettings rightSettings;
 
+    private NodeSettings animatorScheme;
+
+    private KeySettings keyAnimatorScheme;
+
     /**
      *  A node outside the tree holding the key, drawn in the animator schemes.
      */
     private BSTTree animator;
 
     /**
-     *  The positions of the animator: index 0 is the start above the root, then each node compared.
+     *  The positions of the animator: index 0 is the start above the first node, then each node of
+     *  the path.
      */
     private AffineTransformList movements;
 
@@ -36,8 +48,6 @@ public class SearchBSTAnimation extends AbstractAnimation
     private double currentLocation = 0;
 
     private double previousLocation = 0;
-
-    private int comparisonCount = 0;
 
     /**
      *  The size of the tree searched, used for the average and worst case report.
@@ -51,25 +61,87 @@ public class SearchBSTAnimation extends AbstractAnimation
     public SearchBSTAnimation(Comparable key, BSTTreeHead head, NodeSettings left, NodeSettings right,
                               NodeSettings animatorNode, KeySettings animatorKey, String startingCommand, int step)
     {
+        this(left, right, animatorNode, animatorKey, startingCommand, step);
         this.key = key;
         this.head = head;
+        animator = new BSTTree(head.getTreeType());
+        animator.setNode(key, new DrawingKey(key));
+        searchSize = head.size();
+    }
+
+    /**
+     *  This constructor, for an animation along a path that has no key at the start, takes the
+     *  settings of the nodes left to the left and to the right, the animator schemes, the starting
+     *  command and the step time in milliseconds.
+     */
+    protected SearchBSTAnimation(NodeSettings left, NodeSettings right, NodeSettings animatorNode,
+                                 KeySettings animatorKey, String startingCommand, int step)
+    {
         leftSettings = left;
         rightSettings = right;
-        animator = new BSTTree(head.getTreeType());
-        animator.setHead(head);
-        animator.setNode(key, new DrawingKey(key));
-        animator.setSettings(animatorNode);
-        ((DrawableKey) animator.getValue()).setSettings(animatorKey);
+        animatorScheme = animatorNode;
+        keyAnimatorScheme = animatorKey;
         movements = new AffineTransformList();
         nodeMovements = new LinkedList();
-        searchSize = head.size();
         setStartingCommand(startingCommand);
         setStepTime(step);
     }
 
     /**
-     *  Appends a node compared and its position to the movements. The first node added also puts
-     *  the start position above it at index 0.
+     *  Returns the node settings the animator is drawn with while it travels.
+     */
+    public NodeSettings getAnimatorScheme()
+    {
+        return animatorScheme;
+    }
+
+    /**
+     *  Returns the key settings the animator's key is drawn with while it travels.
+     */
+    public KeySettings getKeyAnimatorScheme()
+    {
+        return keyAnimatorScheme;
+    }
+
+    /**
+     *  Returns the positions of the animator.
+     */
+    public AffineTransformList getMovements()
+    {
+        return movements;
+    }
+
+    /**
+     *  Returns the node at each position of the movements, null where there is none.
+     */
+    public LinkedList getNodeMovements()
+    {
+        return nodeMovements;
+    }
+
+    public double getCurrentLocation()
+    {
+        return currentLocation;
+    }
+
+    public double getPreviousLocation()
+    {
+        return previousLocation;
+    }
+
+    public void setCurrentLocation(double location)
+    {
+        currentLocation = location;
+    }
+
+    public void setPreviousLocation(double location)
+    {
+        previousLocation = location;
+    }
+
+    /**
+     *  Appends a node of the path and its position to the movements. The first node added also
+     *  puts the start position above it at index 0.
      */
     public void add(BSTTree node)
     {
@@ -86,24 +158,25 @@ public class SearchBSTAnimation extends AbstractAnimation
     }
 
     /**
-     *  Returns the position at the index taken again from its node's current transform. Index 0 is
-     *  the root's position moved up by one section height.
+     *  Returns the position at the index taken again from its node's current transform, since the
+     *  layout changes while the animation runs. Index 0 is the first node's position moved up by
+     *  one section height.
      */
-    private AffineTransform resetPosition(int index)
+    protected AffineTransform resetPosition(int index)
     {
         if (index == 0)
         {
-            BSTTree root = (BSTTree) nodeMovements.get(1);
-            AffineTransform start = AffineTransform.getTranslateInstance(0, -head.getSectionHeight());
-            start.concatenate(root.getCurrentTransform());
+            BSTTree first = (BSTTree) nodeMovements.get(1);
+            AffineTransform start = AffineTransform.getTranslateInstance(0, -first.getHead().getSectionHeight());
+            start.concatenate(first.getCurrentTransform());
             return start;
         }
         return ((BSTTree) nodeMovements.get(index)).getCurrentTransform();
     }
 
     /**
-     *  This method animates the search by the status: the animator travels down the path, one
-     *  comparison at each node, and the result is reported at the last node.
+     *  This method animates the path by the status: the animator travels along the path, a step
+     *  at each node, and the report is sent at the last node.
      */
     public void drawAnimation(Graphics2D g2, String startingStatus)
     {
@@ -120,7 +193,12 @@ public class SearchBSTAnimation extends AbstractAnimation
             currentLocation = 0;
             previousLocation = 0;
             animationAction();
-            messageAction("Begin Search for " + key.toString());
+            if (!begin())
+            {
+                setStatus(FINISH);
+                finish();
+                return;
+            }
             setStatus(getStartingCommand());
             return;
         }
@@ -142,18 +220,18 @@ public class SearchBSTAnimation extends AbstractAnimation
             {
                 currentLocation = currentLocation + getStepSize();
             }
-            // The last node compared ends the search.
+            // Each path node reached is visited, and is a step.
+            for (int i = (int) Math.floor(previousLocation) + 1; i <= Math.floor(currentLocation) && i < movements.size(); i++)
+            {
+                visit((BSTTree) nodeMovements.get(i));
+                setStatus(STEP);
+            }
+            // The last node ends the path.
             if (currentLocation >= movements.size() - 1)
             {
                 setStatus(FINISH);
                 finish();
                 return;
-            }
-            // Each path node reached is a comparison and a step.
-            for (int i = (int) Math.floor(previousLocation) + 1; i <= Math.floor(currentLocation); i++)
-            {
-                compare((BSTTree) nodeMovements.get(i));
-                setStatus(STEP);
             }
             drawAnimator(g2);
         }
@@ -170,11 +248,10 @@ public class SearchBSTAnimation extends AbstractAnimation
             {
                 currentLocation = currentLocation - getStepSize();
             }
-            // Every path node passed going back takes its comparison back and gets its settings back.
+            // Every path node passed going back is left, and is a step.
             for (int i = (int) Math.floor(previousLocation); i > Math.floor(currentLocation) && i > 0; i--)
             {
-                ((BSTTree) nodeMovements.get(i)).restoreSettings();
-                comparisonCount--;
+                leave((BSTTree) nodeMovements.get(i));
                 setStatus(STEP);
             }
             if (currentLocation <= 0)
@@ -203,13 +280,30 @@ public class SearchBSTAnimation extends AbstractAnimation
     }
 
     /**
-     *  Counts the comparison with the node and gives it the left settings when its key is smaller
-     *  than the key searched, the right settings when it is larger.
+     *  Sends the begin message, and returns whether there is a path to travel (else the animation
+     *  finishes at once).
      */
-    private void compare(BSTTree node)
+    protected boolean begin()
     {
-        comparisonCount++;
-        int compare = node.getKey().compareTo(key);
+        messageAction("Begin Search for " + key.toString());
+        return true;
+    }
+
+    /**
+     *  Returns the key the path nodes are compared with.
+     */
+    protected Comparable getSearchKey()
+    {
+        return key;
+    }
+
+    /**
+     *  Compares the path node reached with the key and gives it the left settings when its key is
+     *  smaller than the key searched, the right settings when it is larger.
+     */
+    protected void visit(BSTTree node)
+    {
+        int compare = node.getKey().compareTo(getSearchKey());
         if (compare == 0)
         {
             return;
@@ -226,51 +320,88 @@ public class SearchBSTAnimation extends AbstractAnimation
     }
 
     /**
-     *  Draws the animator between the two positions around the current location.
+     *  Gives the path node passed going back its settings back.
+     */
+    protected void leave(BSTTree node)
+    {
+        node.restoreSettings();
+    }
+
+    /**
+     *  Returns the node drawn as the animator on its way to the position at the index: the node
+     *  holding the key searched.
+     */
+    protected BSTTree getAnimator(int index)
+    {
+        return animator;
+    }
+
+    /**
+     *  Draws the animator in the animator schemes between the two positions around the current
+     *  location.
      */
     private void drawAnimator(Graphics2D g2)
     {
-        int previousIndex = (int) Math.floor(currentLocation);
-        int nextIndex = (int) Math.ceil(currentLocation);
-        movements.set(previousIndex, resetPosition(previousIndex));
-        movements.set(nextIndex, resetPosition(nextIndex));
-        animator.drawNode(g2, movements.getTransformStep(currentLocation));
+        previousNodeIndex = (int) Math.floor(currentLocation);
+        nextNodeIndex = (int) Math.ceil(currentLocation);
+        movements.set(previousNodeIndex, resetPosition(previousNodeIndex));
+        movements.set(nextNodeIndex, resetPosition(nextNodeIndex));
+        BSTTree node = getAnimator(nextNodeIndex);
+        NodeSettings nodeSettings = node.getSettings();
+        KeySettings keySettings = ((DrawableKey) node.getValue()).getSettings();
+        node.setNodeSettings(animatorScheme);
+        ((DrawableKey) node.getValue()).setKeySettings(keyAnimatorScheme);
+        node.drawNode(g2, movements.getTransformStep(currentLocation));
+        node.setNodeSettings(nodeSettings);
+        ((DrawableKey) node.getValue()).setKeySettings(keySettings);
     }
 
     /**
      *  Ends the animation as Play would: the path nodes get their settings back, the report is
      *  sent and "Finish" is fired.
      */
-    private void finish()
+    protected void finish()
     {
         for (int i = 1; i < nodeMovements.size(); i++)
         {
             ((BSTTree) nodeMovements.get(i)).restoreSettings();
         }
-        currentLocation = movements.size() - 1;
-        comparisonCount = nodeMovements.size() - 1;
-        boolean found = ((BSTTree) nodeMovements.getLast()).getKey().compareTo(key) == 0;
+        currentLocation = Math.max(movements.size() - 1, 0);
         messageAction(FINISH);
-        // Statistics show at most 3 fraction digits.
+        messageAction(getReport());
+        animationAction();
+    }
+
+    /**
+     *  Returns the report sent at the end: whether the key was found, the comparisons (one for
+     *  each path node) and the head's average and worst case for a hit or for a miss.
+     */
+    protected String getReport()
+    {
+        int comparisons = nodeMovements.size() - 1;
+        if (((BSTTree) nodeMovements.getLast()).getKey().compareTo(key) == 0)
+        {
+            return "*--------Search for " + key.toString() + "--------*"
+                   + "\n Search Hit: " + key.toString() + " found"
+                   + "\n Comparisons: " + comparisons
+                   + "\n Average Search Hit: " + format(head.averageSearchHit(searchSize))
+                   + "\n Worst Case Search Hit: " + format(head.worstCaseSearchHit(searchSize));
+        }
+        return "*--------Search for " + key.toString() + "--------*"
+               + "\n Search Miss: " + key.toString() + " not found"
+               + "\n Comparisons: " + comparisons
+               + "\n Average Search Miss: " + format(head.averageSearchMiss(searchSize))
+               + "\n Worst Case Search Miss: " + format(head.worstCaseSearchMiss(searchSize));
+    }
+
+    /**
+     *  Returns the statistic with at most 3 fraction digits.
+     */
+    protected String format(double statistic)
+    {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMaximumFractionDigits(3);
-        if (found)
-        {
-            messageAction("*--------Search for " + key.toString() + "--------*"
-                          + "\n Search Hit: " + key.toString() + " found"
-                          + "\n Comparisons: " + comparisonCount
-                          + "\n Average Search Hit: " + formatter.format(head.averageSearchHit(searchSize))
-                          + "\n Worst Case Search Hit: " + formatter.format(head.worstCaseSearchHit(searchSize)));
-        }
-        else
-        {
-            messageAction("*--------Search for " + key.toString() + "--------*"
-                          + "\n Search Miss: " + key.toString() + " not found"
-                          + "\n Comparisons: " + comparisonCount
-                          + "\n Average Search Miss: " + formatter.format(head.averageSearchMiss(searchSize))
-                          + "\n Worst Case Search Miss: " + formatter.format(head.worstCaseSearchMiss(searchSize)));
-        }
-        animationAction();
+        return formatter.format(statistic);
     }
 
     /**

@@ -184,13 +184,19 @@ public class BSTTreeHeadTest
     }
 
     @Test
-    public void balancedHeadRebalancesOnceChildrenDifferByFive()
+    public void balancedHeadRebalancesOnInsertAndSearchOnceChildrenDifferByFive()
     {
         BalancedBSTTreeHead head = (BalancedBSTTreeHead) tree(new BalancedBSTTreeHead(), new int[] {1, 2, 3, 4, 5});
         assertEquals(Integer.valueOf(1), ((BSTTree) head.getChild()).getKey());
         tree(head, new int[] {6});
         assertEquals(Integer.valueOf(4), ((BSTTree) head.getChild()).getKey());
         assertValid(head, 6);
+        // A search checks the nodes of its path too.
+        head = (BalancedBSTTreeHead) tree(new BalancedBSTTreeHead(), new int[] {1, 2, 3, 4, 5});
+        head.setBalanceDifference(4);
+        head.search(Integer.valueOf(5));
+        assertEquals(Integer.valueOf(3), ((BSTTree) head.getChild()).getKey());
+        assertValid(head, 5);
     }
 
     @Test

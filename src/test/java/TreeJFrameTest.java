@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
 import java.util.LinkedList;
 import org.junit.Test;
 
@@ -73,5 +74,41 @@ public class TreeJFrameTest
         assertEquals("The tree is empty.", messages.get(3));
         assertEquals("Key 5 is already in the tree.", messages.get(4));
         assertTrue(((String)messages.get(5)).startsWith("Balanced BST trees are already"));
+    }
+
+    /**
+     *  The window's colour schemes apply to every node and key, the information names the tree
+     *  kind and its status, and Clear empties the tree.
+     */
+    @Test
+    public void schemesInformationAndClearFromTheWindow()
+    {
+        TreeJFrame frame = new TreeJFrame();
+        BSTTreeJPanel panel = frame.getCurrentPanel();
+        final LinkedList messages = new LinkedList();
+        panel.addTreeMessageListener(new TreeMessageListener()
+        {
+            public void treeMessageEventPerformed(TreeMessageEvent e)
+            {
+                messages.add(e.getMessage());
+            }
+        });
+        panel.insertCommand("5 3 8");
+        frame.actionPerformed(new ActionEvent(frame, 0, "Node Black"));
+        frame.actionPerformed(new ActionEvent(frame, 0, "Key White"));
+        LinkedList nodes = panel.getTree().getInorderTree();
+        for (int i = 0; i < nodes.size(); i++)
+        {
+            BSTTree node = (BSTTree) nodes.get(i);
+            assertEquals("Black", node.getSettings().getSettingName());
+            assertEquals("White", ((DrawableKey) node.getValue()).getSettings().getSettingName());
+        }
+        frame.actionPerformed(new ActionEvent(frame, 0, "Information"));
+        String information = (String) messages.getLast();
+        assertTrue(information.startsWith(BSTTreeHead.TREE_INFORMATION));
+        assertTrue(information.endsWith("Tree Size = 3\nTree Level = 2"));
+        frame.actionPerformed(new ActionEvent(frame, 0, "Clear"));
+        assertTrue(panel.getTree().isTreeEmpty());
+        frame.dispose();
     }
 }
