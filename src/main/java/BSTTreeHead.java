@@ -172,10 +172,10 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	}
 	
 	/**
-	 * Get the status of the tree. This includes tree type, tree size and tree level. If the
-	 * tree status needs to include extra tree statistics this method should be overiden.
+	 * Get the name of the tree type, which starts the tree status. Each kind of tree head
+	 * overrides it.
 	 *
-	 * @return A string containing the status of the tree.
+	 * @return The name of the tree type.
 	 */
 	public String getTreeTypeString(){
 		return "BST Tree";
