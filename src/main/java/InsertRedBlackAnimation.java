@@ -106,11 +106,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			if (currentRotation != null) {
 				// A rotation already running is driven to its end, and its pending recolors are
 				// applied, before the rest.
-				currentRotation.setStatus("Finish");
-				currentRotation.drawAnimation(g2, "Finish");
-				setBlackChangeLinks();
-				setRedChangeLinks();
-				currentRotation = null;
+				finishCurrentRotation(g2);
 			}
 			// perform the remaining rotations
 			while (currentIndexSearch >= 0) {
@@ -122,11 +118,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					// In an animating tree a check makes an animated rotation; it is finished at
 					// once. As in Play, a node whose first check rotated gets its second check.
 					if (currentRotation != null) {
-						currentRotation.setStatus("Finish");
-						currentRotation.drawAnimation(g2, "Finish");
-						setBlackChangeLinks();
-						setRedChangeLinks();
-						currentRotation = null;
+						finishCurrentRotation(g2);
 						if (rotationCheck != BEGIN_CHECK)
 							continue;
 					}
@@ -424,6 +416,17 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		} else {
 			animationAction();
 		}
+	}
+
+	/**
+	 * Drives the current rotation to its end at once and applies its pending recolors.
+	 */
+	private void finishCurrentRotation(Graphics2D g2) {
+		currentRotation.setStatus("Finish");
+		currentRotation.drawAnimation(g2, "Finish");
+		setBlackChangeLinks();
+		setRedChangeLinks();
+		currentRotation = null;
 	}
 
 	/**
