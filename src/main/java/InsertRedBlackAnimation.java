@@ -192,14 +192,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					setCurrentLocation(WAITING_ROTATIONS);
 					rotationCheck = BEGIN_CHECK;
 				} else {
-					// check for comparison when not equal to zero
-					if (Math.ceil(getPreviousLocation()) == Math
-							.floor(getCurrentLocation())
-							&& getPreviousLocation() != 0) {
-						// Reaching a whole index counts one comparison and pauses there. The
-						// non-zero test keeps the start from counting. A node with both children
-						// red is split top-down: the parent turns red and both children turn
-						// black.
+					// check for comparison when a whole index is reached or passed
+					if (Math.floor(getCurrentLocation()) > Math
+							.floor(getPreviousLocation())) {
+						// Reaching or passing a whole index counts one comparison and pauses there,
+						// once however the step size falls on it. A node with both children red is
+						// split top-down: the parent turns red and both children turn black.
 						setStatus("Step");
 						comparisonCount++;
 						// check for a four-node split
@@ -320,12 +318,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					animationAction();
 					return;
 				}
-				// check for comparison when not equal to zero
-				if (Math.ceil(getPreviousLocation()) == Math
-						.floor(getCurrentLocation())
-						&& getPreviousLocation() != 0) {
+				// check for comparison when the location falls below a whole index
+				if (Math.floor(getCurrentLocation()) < Math
+						.floor(getPreviousLocation())) {
 					setStatus("Step");
-					// Only the count is reversed. Colors set by splits stay as they are.
+					// Only the count is reversed, so a replay counts it once again. Colors set by
+					// splits stay as they are.
 					comparisonCount--;
 				}
 				// calculate and draw

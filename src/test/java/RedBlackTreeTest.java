@@ -43,11 +43,19 @@ public class RedBlackTreeTest
     private void insert(int key)
     {
         head.insert(Integer.valueOf(key), new DrawingKey(Integer.valueOf(key)));
-        for (int n = 0; head.isTreeAnimating() && n < 10000; n++)
+        frames(10000);
+        assertFalse(head.isTreeAnimating());
+    }
+
+    /**
+     *  Draws up to max frames while the tree animates.
+     */
+    private void frames(int max)
+    {
+        for (int n = 0; head.isTreeAnimating() && n < max; n++)
         {
             head.AnimateTree(draw());
         }
-        assertFalse(head.isTreeAnimating());
     }
 
     private Graphics2D draw()
@@ -100,6 +108,65 @@ public class RedBlackTreeTest
             assertEquals(inserted.size(), head.size());
             blackHeight((BSTTree) head.getChild(), null, null, false);
         }
+    }
+
+    /**
+     *  Inserts 447 341 262 382 228 168 466 492 67 at the step time, starts the insertion of 31,
+     *  and returns the comparisons of the reports of the first nine.
+     */
+    private String comparisonsAt(int stepTime)
+    {
+        makeHead(2, Animation.PLAY);
+        head.setTreeAnimationsStepSize(stepTime);
+        int[] keys = {447, 341, 262, 382, 228, 168, 466, 492, 67};
+        for (int i = 0; i < keys.length; i++)
+        {
+            insert(keys[i]);
+        }
+        String counts = comparisons();
+        head.insert(Integer.valueOf(31), new DrawingKey(Integer.valueOf(31)));
+        return counts;
+    }
+
+    /**
+     *  Returns the comparisons of the insertion reports written since the last call.
+     */
+    private String comparisons()
+    {
+        String counts = "";
+        for (int i = 0; i < messages.size(); i++)
+        {
+            String message = (String) messages.get(i);
+            if (message.startsWith("*--------Insertion"))
+            {
+                counts += message.substring(message.indexOf("Comparisons: ") + 13, message.indexOf("\n Average")) + " ";
+            }
+        }
+        messages.clear();
+        return counts;
+    }
+
+    @Test
+    public void comparisonsDoNotDependOnTheSpeed()
+    {
+        assertEquals("1 2 2 2 3 2 3 3 ", comparisonsAt(16));
+        frames(10000);
+        assertEquals("4 ", comparisons());
+        assertEquals("1 2 2 2 3 2 3 3 ", comparisonsAt(100));
+        frames(10000);
+        assertEquals("4 ", comparisons());
+    }
+
+    @Test
+    public void rewindAndReplayCountNoComparisonTwice()
+    {
+        comparisonsAt(16);
+        frames(80);
+        head.rewind();
+        frames(50);
+        head.play();
+        frames(10000);
+        assertEquals("4 ", comparisons());
     }
 
     @Test
