@@ -1688,8 +1688,13 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	public void setStepPause(boolean animateStep){
 		stepPause = animateStep;
 		if(!isAnimatingBSTTree()) return;
-		// Stepping pauses all current animators at once.
-		if(stepPause) setTreeAnimationStatus("Pause");
+		// Stepping pauses all current animators at once. The tree status is kept, so that turning
+		// step mode off gives them back the status they had.
+		if(stepPause){
+			String status = treeStatus;
+			setTreeAnimationStatus("Pause");
+			treeStatus = status;
+		}
 		else setTreeAnimationStatus(treeStatus);
 	}
 	
@@ -2056,14 +2061,14 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			balanceTreeType(node);
 			return;
 		}
+		// Subtrees of two nodes or fewer are treated as already balanced.
+		if(node.size() <= 2) return;
 		boolean changeDisplay = false;
 		// Same display handling as the rotations, so the balance is shown in the binary layout.
 		if(getDisplay() != BINARY_DISPLAY){
 			changeDisplay();
 			changeDisplay = true;
 		}
-		// Subtrees of two nodes or fewer are treated as already balanced.
-		if(node.size() <= 2) return;
 		if(isTreeAnimating()){
 			waitingList.add("Balance Node", node);
 			if(changeDisplay){
