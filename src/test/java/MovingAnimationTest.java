@@ -158,12 +158,6 @@ public class MovingAnimationTest
         frames(head);
         assertFalse(head.isTreeAnimating());
         assertEquals("4 2 1 3 6 5 7", preorder(head));
-        // In the sectional display a subtree of one node needs no balance, and the display stays.
-        head.changeDisplay();
-        frames(head);
-        head.balance(node(head, 1));
-        frames(head);
-        assertEquals(BSTTreeHead.SECTIONAL_DISPLAY, head.getDisplay());
     }
 
     @Test

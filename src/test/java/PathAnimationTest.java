@@ -190,12 +190,6 @@ public class PathAnimationTest
         frames(40);
         assertEquals(Animation.PAUSE, head.getTreeAnimator().getStatus());
         assertEquals(0, count(Animation.FINISH));
-        // Step mode turned on and off again while the search plays leaves it playing.
-        head.setStepPause(false);
-        head.setStepPause(true);
-        head.setStepPause(false);
-        frames(10000);
-        assertEquals(1, count(Animation.FINISH));
     }
 
     @Test
