@@ -560,37 +560,49 @@ public class BSTTree implements AnimatingTree, AnimationListener {
 	}
 	
 	/**
-	 * Draw the left link, from a quarter across the node to width / power2 left of its centre,
-	 * one level down.
+	 * The left link, from a quarter across the node to width / power2 left of its centre, one
+	 * level down.
 	 */
-	protected void drawLeftLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
+	protected Line2D.Double leftLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
 		Rectangle2D rectangle2D = g2.getClipBounds();
-		Line2D.Double link = new Line2D.Double(
+		return new Line2D.Double(
 				currentTransform.getTranslateX() + currentTransform.getScaleX()/4,
 				currentTransform.getTranslateY() + currentTransform.getScaleY()/2,
 				currentTransform.getTranslateX() + currentTransform.getScaleX()/2 - rectangle2D.getWidth()/power2,
 				sectionHeight*drawingLevel);
-		g2.setStroke(getSettings().getLeftLinkStroke());
-		g2.setPaint(getSettings().getLeftLinkPaint());
-		g2.setComposite(getSettings().getLeftLinkComposite());
-		g2.draw(link);
 	}
 	
 	/**
-	 * Draw the right link, from three quarters across the node to width / power2 right of its
+	 * The right link, from three quarters across the node to width / power2 right of its
 	 * centre, one level down.
 	 */
-	protected void drawRightLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
+	protected Line2D.Double rightLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
 		Rectangle2D rectangle2D = g2.getClipBounds();
-		Line2D.Double link = new Line2D.Double(
+		return new Line2D.Double(
 				currentTransform.getTranslateX() + 3*currentTransform.getScaleX()/4,
 				currentTransform.getTranslateY() + currentTransform.getScaleY()/2,
 				currentTransform.getTranslateX() + currentTransform.getScaleX()/2 + rectangle2D.getWidth()/power2,
 				sectionHeight*drawingLevel);
+	}
+	
+	/**
+	 * Draw the left link in the left link settings.
+	 */
+	protected void drawLeftLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
+		g2.setStroke(getSettings().getLeftLinkStroke());
+		g2.setPaint(getSettings().getLeftLinkPaint());
+		g2.setComposite(getSettings().getLeftLinkComposite());
+		g2.draw(leftLink(g2, sectionHeight, currentTransform, drawingLevel, power2));
+	}
+	
+	/**
+	 * Draw the right link in the right link settings.
+	 */
+	protected void drawRightLink(Graphics2D g2, double sectionHeight, AffineTransform currentTransform, double drawingLevel, double power2){
 		g2.setStroke(getSettings().getRightLinkStroke());
 		g2.setPaint(getSettings().getRightLinkPaint());
 		g2.setComposite(getSettings().getRightLinkComposite());
-		g2.draw(link);
+		g2.draw(rightLink(g2, sectionHeight, currentTransform, drawingLevel, power2));
 	}
 	
 	/**

@@ -2,8 +2,6 @@ import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Line2D;
-import java.awt.geom.Rectangle2D;
 
 /**
  * A node of a red-black tree. Each node carries the colour of the link from its parent to it;
@@ -96,17 +94,10 @@ public class RedBlackTree extends BSTTree
             super.drawLeftLink(g2, sectionHeight, currentTransform, drawingLevel, power2);
             return;
         }
-        Rectangle2D rectangle2D = g2.getClipBounds();
-        // Same line as a black left link: from a quarter across the node to the child's center.
-        Line2D.Double link = new Line2D.Double(
-                currentTransform.getTranslateX() + currentTransform.getScaleX() / 4,
-                currentTransform.getTranslateY() + currentTransform.getScaleY() / 2,
-                currentTransform.getTranslateX() + currentTransform.getScaleX() / 2 - rectangle2D.getWidth() / power2,
-                sectionHeight * drawingLevel);
         g2.setStroke(getRedLinkStroke());
         g2.setPaint(getRedLinkPaint().getPaint());
         g2.setComposite(getSettings().getLeftLinkComposite());
-        g2.draw(link);
+        g2.draw(leftLink(g2, sectionHeight, currentTransform, drawingLevel, power2));
     }
 
     /**
@@ -125,17 +116,9 @@ public class RedBlackTree extends BSTTree
             super.drawRightLink(g2, sectionHeight, currentTransform, drawingLevel, power2);
             return;
         }
-        Rectangle2D rectangle2D = g2.getClipBounds();
-        // Same line as a black right link: from three quarters across the node to the child's
-        // center.
-        Line2D.Double link = new Line2D.Double(
-                currentTransform.getTranslateX() + 3 * currentTransform.getScaleX() / 4,
-                currentTransform.getTranslateY() + currentTransform.getScaleY() / 2,
-                currentTransform.getTranslateX() + currentTransform.getScaleX() / 2 + rectangle2D.getWidth() / power2,
-                sectionHeight * drawingLevel);
         g2.setStroke(getRedLinkStroke());
         g2.setPaint(getRedLinkPaint().getPaint());
         g2.setComposite(getSettings().getRightLinkComposite());
-        g2.draw(link);
+        g2.draw(rightLink(g2, sectionHeight, currentTransform, drawingLevel, power2));
     }
 }
