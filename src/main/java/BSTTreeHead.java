@@ -1531,8 +1531,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(treeAnimators == null){
 			super.constructAnimatingBSTTree();
 			treeAnimators = new LinkedList();
-			// Default step time in milliseconds between animation frames.
-			animateStepSize = 16;
+			animateStepSize = AbstractAnimation.DEFAULT_STEP;
 			setRemove(false);
 			setJumpStep(false);
 			setStepPause(false);
@@ -2358,8 +2357,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(ae.getStatus().equals("Finish")){
 			// Marks the finished animator for removal. AnimateTree drops it during the same frame.
 			setRemove(true);
-			// 4008 identifies a balance animation
-			if(ae.getID() == 4008) {
+			if(ae.getID() == AnimationEvent.BALANCE_BST_ANIMATION) {
 				// After a balance animation finishes at a node, both of its subtrees still need
 				// balancing, which makes the balance recursive. If other work is queued, the right
 				// subtree is pushed first and the left one second, so the left subtree is balanced

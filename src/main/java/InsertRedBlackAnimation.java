@@ -58,8 +58,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	}
 
 	public InsertRedBlackAnimation(BSTTree tree) {
-		// Null settings, "Play" as the starting command and 16 steps.
-		this(tree, null, null, null, null, "Play", 16);
+		this(tree, null, null, null, null, PLAY, DEFAULT_STEP);
 	}
 
 	/**
@@ -434,7 +433,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		super.restore();
 		// The parent is restored first. The new node then gets a "Finish" event and the red bit
 		// every inserted node starts with.
-		AnimationEvent event = new AnimationEvent(this, 5001,
+		AnimationEvent event = new AnimationEvent(this, AnimationEvent.INSERT_RED_BLACK_ANIMATION,
 				"Finish");
 		((RedBlackTree) getInsertNode()).animationEventPerformed(event);
 		((RedBlackTree) getInsertNode()).setRedLink(true);
@@ -596,7 +595,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	protected void animationAction(String eventReason, String eventMessage) {
 		// Progress is the location over the movement count. Location 3 of 6 gives 0.5, and the
 		// value exceeds 1 from ROTATIONS on.
-		super.animationAction(5001, eventReason,
+		super.animationAction(AnimationEvent.INSERT_RED_BLACK_ANIMATION, eventReason,
 				eventMessage, getCurrentLocation() / getMovements().size());
 	}
 

@@ -35,8 +35,7 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 	 * and the given NodeSettings and KeySettings schemes (defaults if null).
 	 */
 	public MovingBSTTreeAnimation(NodeSettings ns, KeySettings ks) {
-		// The defaults are a starting command of "Play" and a step time of 16.
-		this(ns, ks, "Play", 16);
+		this(ns, ks, PLAY, DEFAULT_STEP);
 	}
 
 	public MovingBSTTreeAnimation
@@ -373,7 +372,7 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 	 */
 	protected void animationAction(String status, String command) {
 		// Passes the current location along with the fixed animation number.
-		super.animationAction(4005,
+		super.animationAction(AnimationEvent.MOVING_NODES_ANIMATION,
 				status, command, currentLocation);
 	}
 }
