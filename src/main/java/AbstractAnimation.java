@@ -258,9 +258,7 @@ public abstract class AbstractAnimation implements Animation
 
     protected void messageAction(String message)
     {
-        // This literal must stay equal to Animation.ANIMATION_MESSAGE, which listeners compare
-        // against.
-        animationAction("Message", message);
+        animationAction(ANIMATION_MESSAGE, message);
     }
 
     /**

@@ -19,9 +19,6 @@ public interface Animation
     public static final String FINISH = "Finish";
     public static final String REDRAW = "Redraw";
     public static final String STEP = "Step";
-    /**
-     * AbstractAnimation.messageAction sends the literal "Message", which must stay equal to this.
-     */
     public static final String ANIMATION_MESSAGE = "Message";
 
     /**

@@ -1477,7 +1477,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(!isAnimatingBSTTree()){
 			if(treeAnimators == null) return;
 			if(treeAnimators.isEmpty()) return;
-			setTreeAnimationStatus("Finish");
+			setTreeAnimationStatus(Animation.FINISH);
 			int animateSize = treeAnimators.size();
 			for(int i = 0; i < animateSize; i++) ((Animation)treeAnimators.get(i)).drawAnimation(graph);
 			treeAnimators.clear();
@@ -1501,7 +1501,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 				i++;
 				while(i < treeAnimators.size()){
 					Animation currentAni = (Animation)treeAnimators.get(i);
-					currentAni.setStatus("Pause");
+					currentAni.setStatus(Animation.PAUSE);
 					currentAni.drawAnimation(graph,getTreeStatus());
 					currentAni.setStatus(getTreeStatus());
 					i++;
@@ -1515,7 +1515,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		// action.
 		while(!isTreeAnimating()){
 			if(waitingList.isEmpty()) return;
-			messageAction("Redraw");
+			messageAction(Animation.REDRAW);
 			waitingList.nextAction(this);
 		}
 	}
@@ -1535,7 +1535,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			setRemove(false);
 			setJumpStep(false);
 			setStepPause(false);
-			setTreeStatus("Play");
+			setTreeStatus(Animation.PLAY);
 		}
 	}
 	
@@ -1664,8 +1664,8 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(!isAnimatingBSTTree()) return;
 		// Drives every current animator to its end, then leaves the status at "Play" for
 		// animations added later.
-		setTreeAnimationStatus("Finish");
-		setTreeAnimationStatus("Play");
+		setTreeAnimationStatus(Animation.FINISH);
+		setTreeAnimationStatus(Animation.PLAY);
 	}
 	
 	/**
@@ -1691,7 +1691,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		// step mode off gives them back the status they had.
 		if(stepPause){
 			String status = treeStatus;
-			setTreeAnimationStatus("Pause");
+			setTreeAnimationStatus(Animation.PAUSE);
 			treeStatus = status;
 		}
 		else setTreeAnimationStatus(treeStatus);
@@ -2315,7 +2315,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void play(){
 		if(!isAnimatingBSTTree()) return;
-		setTreeAnimationStatus("Play");
+		setTreeAnimationStatus(Animation.PLAY);
 	}
 	
 	/**
@@ -2323,7 +2323,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void stop(){
 		if(!isAnimatingBSTTree()) return;
-		setTreeAnimationStatus("Stop");
+		setTreeAnimationStatus(Animation.STOP);
 	}
 	
 	/**
@@ -2331,7 +2331,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void rewind(){
 		if(!isAnimatingBSTTree()) return;
-		setTreeAnimationStatus("Rewind");
+		setTreeAnimationStatus(Animation.REWIND);
 	}
 	
 	/**
@@ -2339,7 +2339,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void pause(){
 		if(!isAnimatingBSTTree()) return;
-		setTreeAnimationStatus("Pause");
+		setTreeAnimationStatus(Animation.PAUSE);
 	}
 	
 	/**
@@ -2351,10 +2351,10 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	public void animationEventPerformed(AnimationEvent ae){
 		if(!isAnimatingBSTTree()){
 			// A tree that is not animating still forwards animation messages to its listeners.
-			if(ae.getStatus().equals("Message")) messageAction(ae.getAnimationDescription(), ae.getSource());
+			if(ae.getStatus().equals(Animation.ANIMATION_MESSAGE)) messageAction(ae.getAnimationDescription(), ae.getSource());
 			return;
 		}
-		if(ae.getStatus().equals("Finish")){
+		if(ae.getStatus().equals(Animation.FINISH)){
 			// Marks the finished animator for removal. AnimateTree drops it during the same frame.
 			setRemove(true);
 			if(ae.getID() == AnimationEvent.BALANCE_BST_ANIMATION) {
@@ -2372,10 +2372,10 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			}
 		}
 		// In step mode each animator pauses itself after every step it reports.
-		if(ae.getStatus().equals("Step") && isStepPause()){
-			((Animation)ae.getSource()).setStatus("Pause");
+		if(ae.getStatus().equals(Animation.STEP) && isStepPause()){
+			((Animation)ae.getSource()).setStatus(Animation.PAUSE);
 		}
-		if(ae.getStatus().equals("Message")){
+		if(ae.getStatus().equals(Animation.ANIMATION_MESSAGE)){
 			messageAction(ae.getAnimationDescription(), ae.getSource());
 		}
 	}

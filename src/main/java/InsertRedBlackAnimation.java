@@ -73,7 +73,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		// The status passed in each frame becomes the command resumed after "Begin" and "Step".
 		setStartingCommand(status);
 		// skip to finish
-		if (getStatus().equals("Finish")) {
+		if (getStatus().equals(FINISH)) {
 			// still searching: apply remaining four-node splits
 			if (getCurrentLocation() < WAITING_ROTATIONS) {
 				// Skipping ahead from the search path still applies every four-node split from
@@ -97,7 +97,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				currentRotation = null;
 				currentIndexSearch = getNodeMovements().size() - 1;
 				rotationCheck = BEGIN_CHECK;
-				messageAction("Redraw");
+				messageAction(REDRAW);
 				setBlackChangeLinks();
 				setRedChangeLinks();
 			}
@@ -128,14 +128,14 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			return;
 		}
 		// begin node animation
-		if (getStatus().equals("Begin")) {
+		if (getStatus().equals(BEGIN)) {
 			// reset node to starting position
 			setCurrentLocation(0);
 			setPreviousLocation(0);
 			// A key already in the tree was refused, so the node was never linked in.
 			if (!getInsertNode().inTree()) {
 				messageAction(getInsertNode().getKey().toString() + " is already in the tree.");
-				setStatus("Finish");
+				setStatus(FINISH);
 				animationAction();
 				return;
 			}
@@ -158,13 +158,13 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			return;
 		}
 		// bring animator to the desired position.
-		else if (getStatus().equals("Step")) {
+		else if (getStatus().equals(STEP)) {
 			setStatus(getStartingCommand());
 		}
 		// plays the animation
-		if (getStatus().equals("Play")) {
+		if (getStatus().equals(PLAY)) {
 			// play the animation
-			messageAction("Play");
+			messageAction(PLAY);
 			// reset previous location to current location
 			setPreviousLocation(getCurrentLocation());
 			// animator moves along the search path
@@ -184,9 +184,9 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				previousNodeIndex = (int) Math.floor(getCurrentLocation());
 				// check for end animation
 				if (getCurrentLocation() >= getMovements().size() - 1) {
-					setStatus("Step");
+					setStatus(STEP);
 					restore();
-					messageAction("Redraw");
+					messageAction(REDRAW);
 					currentIndexSearch = getNodeMovements().size() - 1;
 					setCurrentLocation(WAITING_ROTATIONS);
 					rotationCheck = BEGIN_CHECK;
@@ -197,7 +197,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 						// Reaching or passing a whole index counts one comparison and pauses there,
 						// once however the step size falls on it. A node with both children red is
 						// split top-down: the parent turns red and both children turn black.
-						setStatus("Step");
+						setStatus(STEP);
 						comparisonCount++;
 						// check for a four-node split
 						RedBlackTree node = (RedBlackTree) getNodeMovements()
@@ -207,7 +207,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 							node.setRedLink(true);
 							((RedBlackTree) node.getLeftTree()).setRedLink(false);
 							((RedBlackTree) node.getRightTree()).setRedLink(false);
-							messageAction("Redraw");
+							messageAction(REDRAW);
 							messageAction("Four-node split, by setting the parent red bit.");
 						}
 					}
@@ -255,14 +255,14 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					}
 					if (currentIndexSearch < 0) {
 						// No animated rotation is left, so the insertion is complete.
-						setStatus("Finish");
+						setStatus(FINISH);
 					} else {
 						// set listener and draw rotation
 						// Listening lets the rotation's messages and steps pass through
 						// animationEventPerformed, from its first frame on.
 						currentRotation.addAnimationListener(this);
-						currentRotation.drawAnimation(g2, "Play");
-						messageAction("Redraw");
+						currentRotation.drawAnimation(g2, PLAY);
+						messageAction(REDRAW);
 						if (rotationCheck == BEGIN_CHECK) {
 							// Both checks for this node are done, so move on. Otherwise the same
 							// node is revisited for its second check.
@@ -272,14 +272,14 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				} else {
 					currentRotation.setStepTime(getStepTime());
 					currentRotation.setStep(getStep());
-					currentRotation.setStatus("Play");
-					currentRotation.drawAnimation(g2, "Play");
-					if (currentRotation.getStatus().equals("Finish")) {
+					currentRotation.setStatus(PLAY);
+					currentRotation.drawAnimation(g2, PLAY);
+					if (currentRotation.getStatus().equals(FINISH)) {
 						// Recolors recorded in makeCurrentRotation wait until their animated
 						// rotation has finished.
 						setBlackChangeLinks();
 						setRedChangeLinks();
-						messageAction("Redraw");
+						messageAction(REDRAW);
 						// Dropping back below ROTATIONS makes the next frame re-enter the rotation
 						// phase with previousLocation < ROTATIONS, which starts the search for the
 						// next rotation.
@@ -291,9 +291,9 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			}
 		}
 		// rewind the animation
-		if (getStatus().equals("Rewind")) {
+		if (getStatus().equals(REWIND)) {
 			// reset message action
-			messageAction("Rewind");
+			messageAction(REWIND);
 			// reset previous location to current location
 			setPreviousLocation(getCurrentLocation());
 			// animator moves back one step
@@ -312,7 +312,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				// check for beginning of animation
 				if (getCurrentLocation() <= 0) {
 					// Rewind stops at 0 and clamps any overshoot.
-					setStatus("Pause");
+					setStatus(PAUSE);
 					setCurrentLocation(0);
 					animationAction();
 					return;
@@ -320,7 +320,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				// check for comparison when the location falls below a whole index
 				if (Math.floor(getCurrentLocation()) < Math
 						.floor(getPreviousLocation())) {
-					setStatus("Step");
+					setStatus(STEP);
 					// Only the count is reversed, so a replay counts it once again. Colors set by
 					// splits stay as they are.
 					comparisonCount--;
@@ -340,22 +340,22 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				// Rewinding across the inserted-node pause is refused, and the location is
 				// restored.
 				setCurrentLocation(getPreviousLocation());
-				setStatus("Pause");
+				setStatus(PAUSE);
 			}
 			// check for rotate
 			if (getCurrentLocation() >= ROTATIONS) {
 				currentRotation.setStepTime(getStepTime());
 				currentRotation.setStep(getStep());
-				currentRotation.setStatus("Rewind");
-				currentRotation.drawAnimation(g2, "Rewind");
+				currentRotation.setStatus(REWIND);
+				currentRotation.drawAnimation(g2, REWIND);
 				// The rotation reports "Pause" once it is rewound to its own start.
-				if (currentRotation.getStatus().equals("Pause")) {
+				if (currentRotation.getStatus().equals(PAUSE)) {
 					messageAction("Cannot Rewind : Beginning of Rotation");
-					setStatus("Pause");
+					setStatus(PAUSE);
 				}
 			}
 		}
-		if (getStatus().equals("Pause")) {
+		if (getStatus().equals(PAUSE)) {
 			// draw the node on the search path
 			if (getCurrentLocation() < WAITING_ROTATIONS) {
 				// set previous and next indexes, draw on pause
@@ -374,29 +374,29 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			}
 			// draw rotation
 			if (getCurrentLocation() >= ROTATIONS) {
-				currentRotation.setStatus("Pause");
-				currentRotation.drawAnimation(g2, "Pause");
+				currentRotation.setStatus(PAUSE);
+				currentRotation.drawAnimation(g2, PAUSE);
 			}
 			// set animation action
-			messageAction("Pause");
+			messageAction(PAUSE);
 		}
-		if (getStatus().equals("Stop")) {
+		if (getStatus().equals(STOP)) {
 			if (getCurrentLocation() < WAITING_ROTATIONS) {
 			}
 			if (getCurrentLocation() < ROTATIONS
 					&& getCurrentLocation() >= WAITING_ROTATIONS) {
 			}
 			if (getCurrentLocation() >= ROTATIONS) {
-				currentRotation.setStatus("Stop");
-				currentRotation.drawAnimation(g2, "Stop");
+				currentRotation.setStatus(STOP);
+				currentRotation.drawAnimation(g2, STOP);
 			}
-			messageAction("Stop");
+			messageAction(STOP);
 		}
-		if (getStatus().equals("Finish")) {
+		if (getStatus().equals(FINISH)) {
 			// Statistics show at most 3 fraction digits. 2.33333 shows as 2.333.
 			NumberFormat formatter = NumberFormat.getNumberInstance();
 			formatter.setMaximumFractionDigits(3);
-			messageAction("Finish");
+			messageAction(FINISH);
 			messageAction("*--------Insertion of "
 					+ getInsertNode().getKey().toString()
 					+ "--------*"
@@ -419,8 +419,8 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	 * Drives the current rotation to its end at once and applies its pending recolors.
 	 */
 	private void finishCurrentRotation(Graphics2D g2) {
-		currentRotation.setStatus("Finish");
-		currentRotation.drawAnimation(g2, "Finish");
+		currentRotation.setStatus(FINISH);
+		currentRotation.drawAnimation(g2, FINISH);
 		setBlackChangeLinks();
 		setRedChangeLinks();
 		currentRotation = null;
@@ -434,7 +434,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		// The parent is restored first. The new node then gets a "Finish" event and the red bit
 		// every inserted node starts with.
 		AnimationEvent event = new AnimationEvent(this, AnimationEvent.INSERT_RED_BLACK_ANIMATION,
-				"Finish");
+				FINISH);
 		((RedBlackTree) getInsertNode()).animationEventPerformed(event);
 		((RedBlackTree) getInsertNode()).setRedLink(true);
 		messageAction("New Nodes have red bit set upon insertion.");
@@ -465,7 +465,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					((RedBlackTreeHead) insertNode.getHead())
 							.rotateUpTreeType((RedBlackTree) insertNode
 									.getLeftTree());
-					messageAction("Redraw");
+					messageAction(REDRAW);
 				}
 			} else {
 				rotationCheck = RIGHT_CHECK;
@@ -483,7 +483,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					((RedBlackTreeHead) insertNode.getHead())
 							.rotateUpTreeType((RedBlackTree) insertNode
 									.getRightTree());
-					messageAction("Redraw");
+					messageAction(REDRAW);
 				}
 			}
 		}
@@ -509,7 +509,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 									.getLeftTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
-					messageAction("Redraw");
+					messageAction(REDRAW);
 				}
 			}
 		}
@@ -532,7 +532,7 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 									.getRightTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
-					messageAction("Redraw");
+					messageAction(REDRAW);
 				}
 			}
 		}
@@ -576,11 +576,11 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	 */
 	public void animationEventPerformed(AnimationEvent e) {
 		// Only "Message" and "Step" events from a rotation are acted on.
-		if (e.getStatus().equals("Message")) {
+		if (e.getStatus().equals(ANIMATION_MESSAGE)) {
 			messageAction(e.getAnimationDescription());
 		}
-		if (e.getStatus().equals("Step")) {
-			animationAction("Step", null);
+		if (e.getStatus().equals(STEP)) {
+			animationAction(STEP, null);
 		}
 	}
 

@@ -196,25 +196,25 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 		// An empty animation finishes at once without drawing.
 		if (isEmpty()) {
 			// Animation is empty! Complete not started
-			setStatus("Finish");
+			setStatus(FINISH);
 			animationAction();
 			return;
 		}
 		// "Begin" always draws the first frame at location 0, then hands over to the starting
 		// command.
-		if (getStatus().equals("Begin")) {
+		if (getStatus().equals(BEGIN)) {
 			currentLocation = 0.0;  // We start animation from previous nodes
 			setStatus(getStartingCommand()); // Start animation and begin the animation
 			animateList(g, currentLocation);
 			animationAction();
 			return;
 		}
-		if (getStatus().equals("Step")) {
+		if (getStatus().equals(STEP)) {
 			setStatus(getStartingCommand()); // Starts and stops the animation
 		}
 		// Each Play frame advances by the step size and clamps at 1.0; with a step size of 0.05 it
 		// takes 20 frames from 0. A step request jumps straight to the end.
-		if (getStatus().equals("Play")  && !animationMade) {
+		if (getStatus().equals(PLAY)  && !animationMade) {
 			if (getStep()) {
 				currentLocation = 1.0;
 			} else {
@@ -225,26 +225,26 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 			}
 		}
 		// Rewinding past 0 stops the animation at 0 without drawing that frame.
-		if (getStatus().equals("Rewind") && !animationMade) {
+		if (getStatus().equals(REWIND) && !animationMade) {
 			if (getStep()) {
 				currentLocation = 0.0;
 			} else {
 				currentLocation = currentLocation - getStepSize();
 				if (currentLocation < 0.0) {
-					setStatus("Stop");
+					setStatus(STOP);
 					currentLocation = 0.0;
 					animationAction();
 					return;
 				}
 			}
 		}
-		if (getStatus().equals("Pause")) {
+		if (getStatus().equals(PAUSE)) {
 		}
-		if (getStatus().equals("Stop")) {
+		if (getStatus().equals(STOP)) {
 			// The animation is stopped, return...
 			return;
 		}
-		if (getStatus().equals("Finish")) {
+		if (getStatus().equals(FINISH)) {
 			// Animation is finished! Return to empty List...
 			animationAction();
 			return;
@@ -267,21 +267,21 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 		setStartingCommand(command);
 		if (isEmpty()) {
 			// Animation is empty! Complete not started
-			setStatus("Finish");
+			setStatus(FINISH);
 			animationAction();
 			return;
 		}
-		if (getStatus().equals("Begin")) {
+		if (getStatus().equals(BEGIN)) {
 			currentLocation = 0.0;
 			setStatus(getStartingCommand()); // Start animation and begin the animation
 			animateList(g, currentLocation);
 			animationAction();
 			return;
 		}
-		if (getStatus().equals("Step")) {
+		if (getStatus().equals(STEP)) {
 			setStatus(getStartingCommand()); // Starts animation and stops it...
 		}
-		if (getStatus().equals("Play")) {
+		if (getStatus().equals(PLAY)) {
 			if (getStep()) {
 				currentLocation = 1.0;
 			} else {
@@ -291,26 +291,26 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 				}
 			}
 		}
-		if (getStatus().equals("Rewind")) {
+		if (getStatus().equals(REWIND)) {
 			if (getStep()) {
 				currentLocation = 0.0;
 			} else {
 				currentLocation = currentLocation - getStepSize();
 				if (currentLocation < 0.0) {
-					setStatus("Stop");
+					setStatus(STOP);
 					currentLocation = 0.0;
 					animationAction();
 					return;
 				}
 			}
 		}
-		if (getStatus().equals("Pause")) {
+		if (getStatus().equals(PAUSE)) {
 		}
-		if (getStatus().equals("Stop")) {
+		if (getStatus().equals(STOP)) {
 			// The animation is stopped, return...
 			return;
 		}
-		if (getStatus().equals("Finish")) {
+		if (getStatus().equals(FINISH)) {
 			// Animation is finished! Return to empty List...
 			animationAction();
 			return;
