@@ -98,7 +98,7 @@ public class BSTTree implements AnimatingTree, AnimationListener {
 	 */
 	public void constructDrawingBSTTree(){
 		if (settings == null){
-			setSettings(new NodeSettings("Default"));
+			setSettings(new NodeSettings(NodeSettings.DEFAULT_SCHEME));
 			currentTransform = new AffineTransform();
 		}
 	}

@@ -999,32 +999,32 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(this.getDrawingNodeSettings() == null){
 			super.constructDrawingBSTTree();
 			setDisplay(BINARY_DISPLAY);
-			setDrawingNodeSettings(new NodeSettings("Default"));
-			setDrawingKeySettings(new KeySettings("Default"));
+			setDrawingNodeSettings(new NodeSettings(NodeSettings.DEFAULT_SCHEME));
+			setDrawingKeySettings(new KeySettings(KeySettings.DEFAULT_SCHEME));
 			treeNodeWidthToHeightRatio = 1.0;
 			screenBounds = null;
-			setInsertNodeLeftSettings(NodeSettings.getScheme("Animation 1"));
-			setInsertNodeRightSettings(NodeSettings.getScheme("Animation 1"));
-			setInsertAnimatorNodeSettings(NodeSettings.getScheme("Animator 1"));
-			setInsertAnimatorKeySettings(KeySettings.getScheme("Animator 1"));
-			setSearchNodeLeftSettings(NodeSettings.getScheme("Animation 1"));
-			setSearchNodeRightSettings(NodeSettings.getScheme("Animation 1"));
-			setSearchAnimatorNodeSettings(NodeSettings.getScheme("Animator 1"));
-			setSearchAnimatorKeySettings(KeySettings.getScheme("Animator 1"));
-			setSelectNodeLeftSettings(NodeSettings.getScheme("Animation 1"));
-			setSelectNodeRightSettings(NodeSettings.getScheme("Animation 1"));
-			setSelectAnimatorNodeSettings(NodeSettings.getScheme("Animator 1"));
-			setSelectAnimatorKeySettings(KeySettings.getScheme("Animator 1"));
-			setRotateRootNodeSettings(NodeSettings.getScheme("Rotation 1"));
-			setRotateChildNodeSettings(NodeSettings.getScheme("Rotation 1"));
-			setRotateDescendantNodeSettings(NodeSettings.getScheme("Rotation 1"));
-			setRotateOriginalNodeSettings(NodeSettings.getScheme("Default"));
-			setRotateAnimatorKeySettings(KeySettings.getScheme("Animator 1"));
-			setRotateOriginalKeySettings(KeySettings.getScheme("Default"));
-			setDeleteLeftLinePaintSettings(PaintSettings.getScheme("Red"));
-			setDeleteRightLinePaintSettings(PaintSettings.getScheme("Blue"));
-			setTraverseAnimatorNodeSettings(NodeSettings.getScheme("Animator 1"));
-			setTraverseAnimatorKeySettings(KeySettings.getScheme("Animator 1"));
+			setInsertNodeLeftSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setInsertNodeRightSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setInsertAnimatorNodeSettings(NodeSettings.getScheme(NodeSettings.ANIMATOR_SCHEME_1));
+			setInsertAnimatorKeySettings(KeySettings.getScheme(KeySettings.ANIMATOR_SCHEME_1));
+			setSearchNodeLeftSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setSearchNodeRightSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setSearchAnimatorNodeSettings(NodeSettings.getScheme(NodeSettings.ANIMATOR_SCHEME_1));
+			setSearchAnimatorKeySettings(KeySettings.getScheme(KeySettings.ANIMATOR_SCHEME_1));
+			setSelectNodeLeftSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setSelectNodeRightSettings(NodeSettings.getScheme(NodeSettings.ANIMATION_SCHEME_1));
+			setSelectAnimatorNodeSettings(NodeSettings.getScheme(NodeSettings.ANIMATOR_SCHEME_1));
+			setSelectAnimatorKeySettings(KeySettings.getScheme(KeySettings.ANIMATOR_SCHEME_1));
+			setRotateRootNodeSettings(NodeSettings.getScheme(NodeSettings.ROTATION_SCHEME_1));
+			setRotateChildNodeSettings(NodeSettings.getScheme(NodeSettings.ROTATION_SCHEME_1));
+			setRotateDescendantNodeSettings(NodeSettings.getScheme(NodeSettings.ROTATION_SCHEME_1));
+			setRotateOriginalNodeSettings(NodeSettings.getScheme(NodeSettings.DEFAULT_SCHEME));
+			setRotateAnimatorKeySettings(KeySettings.getScheme(KeySettings.ANIMATOR_SCHEME_1));
+			setRotateOriginalKeySettings(KeySettings.getScheme(KeySettings.DEFAULT_SCHEME));
+			setDeleteLeftLinePaintSettings(PaintSettings.getScheme(PaintSettings.RED_SCHEME));
+			setDeleteRightLinePaintSettings(PaintSettings.getScheme(PaintSettings.BLUE_SCHEME));
+			setTraverseAnimatorNodeSettings(NodeSettings.getScheme(NodeSettings.ANIMATOR_SCHEME_1));
+			setTraverseAnimatorKeySettings(KeySettings.getScheme(KeySettings.ANIMATOR_SCHEME_1));
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class TreeJFrame extends JFrame implements ActionListener, TreeMessageLis
     /**
      *  The node and key schemes last chosen.
      */
-    private String nodeScheme = "Default", keyScheme = KeySettings.DEFAULT_SCHEME;
+    private String nodeScheme = NodeSettings.DEFAULT_SCHEME, keyScheme = KeySettings.DEFAULT_SCHEME;
 
     /**
      *  Builds the window, with its panels and their heads.
