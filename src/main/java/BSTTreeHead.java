@@ -346,7 +346,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @return True if the tree has no values, false if the tree has values.
 	 */
 	public boolean isTreeEmpty(){
-		return (BSTTree)this.getChild() == null;
+		return this.getChild() == null;
 	}
 	
 	/**
@@ -588,8 +588,8 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 		if(isTreeEmpty()) return null;
 		// May return null even for a present key, when the animated search was queued behind a
 		// running animation.
-		if(this.isAnimatingBSTTree()) return (BSTTree)searchAnimatingType(key);
-		else return (BSTTree)searchTreeType(key);
+		if(this.isAnimatingBSTTree()) return searchAnimatingType(key);
+		else return searchTreeType(key);
 	}
 	
     /**
@@ -632,7 +632,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	public void rotateUp(BSTTree newRoot, int numberOfRotations){
 		// Does nothing for the head or the root, since neither can be lifted. Each pass lifts the
 		// same node one more level.
-		if(newRoot == this || (BSTTree)newRoot.getParentTree() == this) return;
+		if(newRoot == this || newRoot.getParentTree() == this) return;
 		for(int count  = 0; count < numberOfRotations; count++){
 			if(this.isAnimatingBSTTree()) rotateUpAnimatingType(newRoot);
 			else rotateUpTreeType(newRoot);
@@ -656,7 +656,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public void rotateUpDouble(BSTTree newRoot, int numberOfRotations){
 		// Same guard as single rotation. Each pass is one double rotation of the same node.
-		if(newRoot == this || (BSTTree)newRoot.getParentTree() == this) return;
+		if(newRoot == this || newRoot.getParentTree() == this) return;
 		for(int count  = 0; count < numberOfRotations; count++){
 			if(this.isAnimatingBSTTree()) rotateUpDoubleAnimatingType(newRoot);
 			else rotateUpDoubleTreeType(newRoot);
@@ -821,12 +821,12 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @param newRoot The node to rotate.
 	 */
 	public void rotateUpTreeType(BSTTree newRoot){
-		BSTTree parent = (BSTTree)newRoot.getParentTree();
+		BSTTree parent = newRoot.getParentTree();
 		// The root cannot be lifted any higher.
 		if(parent == this) return;
 		// Cleared so that fixLevel() below recomputes the tree level from nothing.
 		resetTreeLevel();
-		BSTTree grandParent = (BSTTree)parent.getParentTree();
+		BSTTree grandParent = parent.getParentTree();
 		BSTTree subTree = null;
 		// The parent's rotation returns the subtree that now takes the parent's place under the
 		// grandparent.
@@ -853,8 +853,8 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 * @param newRoot The node to rotate up.
 	 */
 	public void rotateUpDoubleTreeType(BSTTree newRoot){
-		BSTTree parent = (BSTTree)newRoot.getParentTree();
-		BSTTree grandParent = (BSTTree)parent.getParentTree();
+		BSTTree parent = newRoot.getParentTree();
+		BSTTree grandParent = parent.getParentTree();
 		// When the parent is the root there is no grandparent to rotate through, so one single
 		// rotation finishes the job.
 		if(grandParent == this) {
@@ -977,7 +977,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
         LinkedList childrenList = new LinkedList();
         // Assumes a non-empty tree. A queue gives breadth-first order: each level left to right
         // before the next level.
-        childrenList.addLast((BSTTree)getChild());
+        childrenList.addLast(getChild());
         while(!childrenList.isEmpty()){
             BSTTree currentNode = (BSTTree)childrenList.removeFirst();
             returnList.add(currentNode);
@@ -1841,7 +1841,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			changeDisplay();
 			changeDisplay = true;
 		}
-		if((BSTTree)newRoot.getParentTree() == this) return;
+		if(newRoot.getParentTree() == this) return;
 		if(isTreeAnimating()){
 			waitingList.add("Rotate Up", newRoot);
 			if(changeDisplay){
@@ -2210,7 +2210,7 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	 */
 	public Animation makeRotationAnimation(BSTTree rotateNode){
 		if(!isAnimatingBSTTree()) return null;
-		BSTTree parent = (BSTTree)rotateNode.getParentTree();
+		BSTTree parent = rotateNode.getParentTree();
 		RotationBSTAnimation rotateAnimation;
 		if(rotateNode == parent.getLeftTree()){//left child rotates up
 			rotateAnimation = new RotationBSTAnimation(parent,rotateNode,1,getRotateRootNodeSettings(),getRotateChildNodeSettings(),getRotateDescendantNodeSettings(),getRotateOriginalNodeSettings(),getRotateAnimatorKeySettings(),getRotateOriginalKeySettings(),getTreeStatus(),getTreeAnimationStepSize());

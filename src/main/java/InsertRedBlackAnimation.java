@@ -433,9 +433,8 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		super.restore();
 		// The parent is restored first. The new node then gets a "Finish" event and the red bit
 		// every inserted node starts with.
-		AnimationEvent event = new AnimationEvent(this, AnimationEvent.INSERT_RED_BLACK_ANIMATION,
-				FINISH);
-		((RedBlackTree) getInsertNode()).animationEventPerformed(event);
+		getInsertNode().animationEventPerformed(new AnimationEvent(this,
+				AnimationEvent.INSERT_RED_BLACK_ANIMATION, FINISH));
 		((RedBlackTree) getInsertNode()).setRedLink(true);
 		messageAction("New Nodes have red bit set upon insertion.");
 	}
@@ -453,18 +452,14 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				if (insertNode != insertNode.getHead().getChild()
 						&& insertNode.isRedLink()
 						&& ((RedBlackTree) insertNode.getLeftTree()).isRedLink()
-						&& insertNode != ((RedBlackTree) insertNode
-								.getParentTree()).getLeftTree()) {
-					currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
-							.makeRotationAnimation((RedBlackTree) insertNode
-									.getLeftTree());
+						&& insertNode != insertNode.getParentTree().getLeftTree()) {
+					currentRotation = (RotationBSTAnimation) insertNode.getHead()
+							.makeRotationAnimation(insertNode.getLeftTree());
 					// The animated rotation runs first. rotationCheck stays LEFT_CHECK so the
 					// second stage happens on a later call.
 					if (currentRotation != null)
 						return;
-					((RedBlackTreeHead) insertNode.getHead())
-							.rotateUpTreeType((RedBlackTree) insertNode
-									.getLeftTree());
+					insertNode.getHead().rotateUpTreeType(insertNode.getLeftTree());
 					messageAction(REDRAW);
 				}
 			} else {
@@ -473,16 +468,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 				if (insertNode != insertNode.getHead().getChild()
 						&& insertNode.isRedLink()
 						&& ((RedBlackTree) insertNode.getRightTree()).isRedLink()
-						&& insertNode != ((RedBlackTree) insertNode
-								.getParentTree()).getRightTree()) {
-					currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
-							.makeRotationAnimation((RedBlackTree) insertNode
-									.getRightTree());
+						&& insertNode != insertNode.getParentTree().getRightTree()) {
+					currentRotation = (RotationBSTAnimation) insertNode.getHead()
+							.makeRotationAnimation(insertNode.getRightTree());
 					if (currentRotation != null)
 						return;
-					((RedBlackTreeHead) insertNode.getHead())
-							.rotateUpTreeType((RedBlackTree) insertNode
-									.getRightTree());
+					insertNode.getHead().rotateUpTreeType(insertNode.getRightTree());
 					messageAction(REDRAW);
 				}
 			}
@@ -496,17 +487,14 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					&& ((RedBlackTree) insertNode.getLeftTree().getLeftTree())
 							.isRedLink()) {
 				RedBlackTree link = (RedBlackTree) insertNode.getLeftTree();
-				currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
-						.makeRotationAnimation((RedBlackTree) insertNode
-								.getLeftTree());
+				currentRotation = (RotationBSTAnimation) insertNode.getHead()
+						.makeRotationAnimation(insertNode.getLeftTree());
 				blackChangeLinks.add(link);
 				redChangeLinks.add(insertNode);
 				// With no animation the rotation and recolor happen now. Otherwise the recolor is
 				// applied when the animation finishes.
 				if (currentRotation == null) {
-					((RedBlackTreeHead) insertNode.getHead())
-							.rotateUpTreeType((RedBlackTree) insertNode
-									.getLeftTree());
+					insertNode.getHead().rotateUpTreeType(insertNode.getLeftTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
 					messageAction(REDRAW);
@@ -521,15 +509,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 					&& ((RedBlackTree) insertNode.getRightTree().getRightTree())
 							.isRedLink()) {
 				RedBlackTree link = (RedBlackTree) insertNode.getRightTree();
-				currentRotation = (RotationBSTAnimation) ((RedBlackTreeHead)insertNode.getHead())
-						.makeRotationAnimation((RedBlackTree) insertNode
-								.getRightTree());
+				currentRotation = (RotationBSTAnimation) insertNode.getHead()
+						.makeRotationAnimation(insertNode.getRightTree());
 				blackChangeLinks.add(link);
 				redChangeLinks.add(insertNode);
 				if (currentRotation == null) {
-					((RedBlackTreeHead) insertNode.getHead())
-							.rotateUpTreeType((RedBlackTree) insertNode
-									.getRightTree());
+					insertNode.getHead().rotateUpTreeType(insertNode.getRightTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
 					messageAction(REDRAW);

@@ -225,11 +225,9 @@ public class KeySettings implements Cloneable
     {
         try
         {
-          KeySettings copy;
           // Shallow copy. Font, paints, stroke and composite are shared with the original, which
           // is harmless while setters only replace references.
-          copy = (KeySettings)super.clone();
-          return copy;
+          return super.clone();
         }
         catch (CloneNotSupportedException e) { throw new InternalError(); }
     }

@@ -150,7 +150,7 @@ public class MovingBSTTree extends BSTTree {
 	 */
 	public void setNode(BSTTree currentNode) {
 		node = currentNode;
-		setNode(node.getKey(), (DrawableKey)((DrawableKey)node.getValue()).clone());
+		setNode(node.getKey(), ((DrawableKey)node.getValue()).clone());
 	}
 
 	/**
@@ -510,7 +510,6 @@ public class MovingBSTTree extends BSTTree {
 	 */
 	public void setFollowNodeMovingTransform(Graphics2D g2, double param) {
 		// ---------------------------- Set Variables ---------------------------
-		double currentHeight = (1-param) * getMovingSectionHeight() + param * node.getSectionHeight();
 		// Computes the same state drawFollowNode does, without drawing.
 		setEndLevel(node.getLevel());
 		setEndTransform(node.getCurrentTransform());

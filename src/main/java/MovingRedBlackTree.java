@@ -60,8 +60,8 @@ public class MovingRedBlackTree extends MovingBSTTree {
 				sectionHeight*drawingLevel);		
 		// The empty check comes first, so isRedLink is only called on a non-empty subtree. The red
 		// stroke and paint are used only when the right subtree has a red link.
-		if ((((RedBlackTree)getNode()).getRightTree().isEmpty()) || 
-				(!((RedBlackTree)((RedBlackTree)getNode()).getRightTree()).isRedLink())) {
+		if ((getNode().getRightTree().isEmpty()) || 
+				(!((RedBlackTree)getNode().getRightTree()).isRedLink())) {
 			g2.setStroke(getSettings().getRightLinkStroke());
 			g2.setPaint(getSettings().getRightLinkPaint());
 		} else {
@@ -88,8 +88,8 @@ public class MovingRedBlackTree extends MovingBSTTree {
 				sectionHeight*drawingLevel);				
 		// The same order applies for the left subtree: empty check first, and red styling only for
 		// a non-empty subtree with a red link.
-		if ((((RedBlackTree)getNode()).getLeftTree().isEmpty()) || 
-				(!((RedBlackTree)((RedBlackTree)getNode()).getLeftTree()).isRedLink())) {
+		if ((getNode().getLeftTree().isEmpty()) || 
+				(!((RedBlackTree)getNode().getLeftTree()).isRedLink())) {
 			g2.setStroke(getSettings().getLeftLinkStroke());
 			g2.setPaint(getSettings().getLeftLinkPaint());
 		} else {
