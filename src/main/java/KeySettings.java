@@ -80,14 +80,14 @@ public class KeySettings implements Cloneable
 
     public KeySettings() { setScheme(DEFAULT_SCHEME); }
 
-    public KeySettings(String scene) { setScheme(scene); }
+    public KeySettings(String scheme) { setScheme(scheme); }
 
-    public static KeySettings getScheme(String scene)
+    public static KeySettings getScheme(String scheme)
     {
         KeySettings keyScheme = new KeySettings();
-        // An unknown scene name leaves the default values in place but is still recorded as the
+        // An unknown scheme name leaves the default values in place but is still recorded as the
         // setting name.
-        keyScheme.setScheme(scene);
+        keyScheme.setScheme(scheme);
         return keyScheme;
     }
 
@@ -107,22 +107,22 @@ public class KeySettings implements Cloneable
       The method loads the various combinations of the
       KeySettings into the current settings, using white as the erase color.
      --------------------------------------------------------------------------------------------*/
-    public void setScheme(String scene)
+    public void setScheme(String scheme)
     {
-        setScheme(scene, Color.white);
+        setScheme(scheme, Color.white);
     }
 
     /**
-     * The name is recorded before matching, so a null scene fails only at the first equals call.
+     * The name is recorded before matching, so a null scheme fails only at the first equals call.
      * Branches are independent ifs compared case-sensitively, and a name matching none changes
      * nothing else.
      */
-    public void setScheme(String scene, Color eraseColor)
+    public void setScheme(String scheme, Color eraseColor)
     {
         // used for knowing what transformation is being done, so that lazy updating will work.
-        setSettingName(scene);
+        setSettingName(scheme);
         // Light with a thin gray edge
-        if (scene.equals(DEFAULT_SCHEME))
+        if (scheme.equals(DEFAULT_SCHEME))
         {
             // Unlike DEFAULT_SCHEME_2, this scheme uses "Times" and a gray edge.
             setFont(new Font("Times", Font.PLAIN, 10));
@@ -132,7 +132,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeDefault);
         }
         // Light with a thin black edge
-        if (scene.equals(DEFAULT_SCHEME_2))
+        if (scheme.equals(DEFAULT_SCHEME_2))
         {
             setFont(new Font("Serif", Font.PLAIN, 10));
             setKeyFillPaint(PaintSettings.lightWhite);
@@ -141,7 +141,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeDefault);
         }
         // Light, Thin Gray Edge
-        if (scene.equals(WHITE_SCHEME))
+        if (scheme.equals(WHITE_SCHEME))
         {
             setFont(new Font("Serif", Font.PLAIN, 10));
             setKeyFillPaint(PaintSettings.lightWhite);
@@ -150,7 +150,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeDefault);
         }
         // Black with dark gray edge
-        if (scene.equals(BLACK_SCHEME))
+        if (scheme.equals(BLACK_SCHEME))
         {
             setFont(new Font("Serif", Font.PLAIN, 10));
             setKeyFillPaint(Color.black);
@@ -159,7 +159,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeDefault);
         }
         // Christmas Scheme
-        if (scene.equals(CHRISTMAS_SCHEME))
+        if (scheme.equals(CHRISTMAS_SCHEME))
         {
             setFont(new Font("Serif", Font.PLAIN, 10));
             setKeyFillPaint(Color.green);
@@ -168,7 +168,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeDefault);
         }
         // Ghost Scheme
-        if (scene.equals(GHOST_SCHEME))
+        if (scheme.equals(GHOST_SCHEME))
         {
             setFont(new Font("Serif", Font.PLAIN, 10));
             setKeyFillPaint(PaintSettings.ghostlyGray);
@@ -178,7 +178,7 @@ public class KeySettings implements Cloneable
             setKeyComposite(keyCompositeAnimateDefault);
         }
         // Erase the Key (So the user can't see the Key)
-        if (scene.equals(ERASE))
+        if (scheme.equals(ERASE))
         {
             // The font is left unchanged. Fill and outline both take eraseColor, and the 3-unit
             // outline is wider than any other scheme's.
@@ -187,7 +187,7 @@ public class KeySettings implements Cloneable
             setKeyOutlinePaint(eraseColor);
             setKeyComposite(keyCompositeDefault);
         }
-        if (scene.equals(ANIMATOR_SCHEME_1))
+        if (scheme.equals(ANIMATOR_SCHEME_1))
         {
             setFont(new Font("Times", Font.PLAIN, 10));
             setKeyFillPaint(Color.white);
@@ -195,7 +195,7 @@ public class KeySettings implements Cloneable
             setKeyOutlinePaint(Color.white);
             setKeyComposite(keyCompositeAnimateDefault);
         }
-        if (scene.equals(ANIMATOR_SCHEME_2))
+        if (scheme.equals(ANIMATOR_SCHEME_2))
         {
             setFont(new Font("Times", Font.PLAIN, 10));
             setKeyFillPaint(PaintSettings.aqua);
@@ -203,7 +203,7 @@ public class KeySettings implements Cloneable
             setKeyOutlinePaint(Color.blue);
             setKeyComposite(keyCompositeAnimateDefault);
         }
-        if (scene.equals(ANIMATOR_SCHEME_3))
+        if (scheme.equals(ANIMATOR_SCHEME_3))
         {
             setFont(new Font("Times", Font.PLAIN, 10));
             setKeyFillPaint(Color.green);
@@ -211,7 +211,7 @@ public class KeySettings implements Cloneable
             setKeyOutlinePaint(PaintSettings.grayGreen);
             setKeyComposite(keyCompositeAnimateDefault);
         }
-        if (scene.equals(ANIMATOR_SCHEME_4))
+        if (scheme.equals(ANIMATOR_SCHEME_4))
         {
             setFont(new Font("Times", Font.PLAIN, 10));
             setKeyFillPaint(Color.orange);
@@ -241,15 +241,15 @@ public class KeySettings implements Cloneable
       4. setting the outline color.
       5. setting the composite.
      --------------------------------------------------------------------------------------------*/
-    public void setAllSettings(KeySettings copyTree)
+    public void setAllSettings(KeySettings settings)
     {
         // The setting name is not copied.
-        setFont(copyTree.getFont());
-        setKeyFillPaint(copyTree.getKeyFillPaint());
+        setFont(settings.getFont());
+        setKeyFillPaint(settings.getKeyFillPaint());
         // The width is copied explicitly because the stored stroke need not be a BasicStroke.
-        setKeyOutlineStroke(copyTree.getKeyOutlineStroke(), copyTree.getKeyOutlineStrokeWidth());
-        setKeyOutlinePaint(copyTree.getKeyOutlinePaint());
-        setKeyComposite(copyTree.getKeyComposite());
+        setKeyOutlineStroke(settings.getKeyOutlineStroke(), settings.getKeyOutlineStrokeWidth());
+        setKeyOutlinePaint(settings.getKeyOutlinePaint());
+        setKeyComposite(settings.getKeyComposite());
     }
 
     public void setFont(Font keyFont) { this.font = keyFont; }
@@ -271,7 +271,7 @@ public class KeySettings implements Cloneable
 
     public void setKeyOutlinePaint(Paint color) { this.keyOutlinePaint = color; }
 
-    public void setKeyComposite(Composite key) { this.keyComposite = key; }
+    public void setKeyComposite(Composite composite) { this.keyComposite = composite; }
 
     public Font getFont() { return font; }
 

@@ -96,21 +96,21 @@ public class NodeSettings implements Cloneable
     /**
      * Constructs a NodeSettings with the given scheme.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      */
-    public NodeSettings(String scene) { setScheme(scene); }
+    public NodeSettings(String scheme) { setScheme(scheme); }
 
     /**
-     * Returns a new NodeSettings with the given scheme. An unknown scene name leaves the default
+     * Returns a new NodeSettings with the given scheme. An unknown scheme name leaves the default
      * values in place but is still recorded as the setting name.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      * @return the new NodeSettings
      */
-    public static NodeSettings getScheme(String scene)
+    public static NodeSettings getScheme(String scheme)
     {
         NodeSettings nodeScheme = new NodeSettings();
-        nodeScheme.setScheme(scene);
+        nodeScheme.setScheme(scheme);
         return nodeScheme;
     }
 
@@ -142,25 +142,25 @@ public class NodeSettings implements Cloneable
     /**
      * Loads the given scheme into the current settings, using white as the erase color.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      */
-    public void setScheme(String scene)
+    public void setScheme(String scheme)
     {
-        setScheme(scene, Color.white);
+        setScheme(scheme, Color.white);
     }
 
     /**
      * Loads the given scheme into the current settings. The name is recorded before matching, and
      * a name matching no scheme changes nothing else.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      * @param eraseColor the color of every part in the erase scheme
      */
-    public void setScheme(String scene, Color eraseColor)
+    public void setScheme(String scheme, Color eraseColor)
     {
-        setSettingName(scene);
+        setSettingName(scheme);
         // Dark blue with a black edge and black links
-        if (scene.equals(DEFAULT_SCHEME))
+        if (scheme.equals(DEFAULT_SCHEME))
         {
             setNodeFillPaint(nodeDefaultColor);
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -169,7 +169,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), linkDefaultColor, nodeCompositeDefault);
         }
         // Black with a dark gray edge
-        if (scene.equals(BLACK_SCHEME))
+        if (scheme.equals(BLACK_SCHEME))
         {
             setNodeFillPaint(Color.black);
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -178,7 +178,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), Color.black, nodeCompositeDefault);
         }
         // White with a black edge, for dark keys
-        if (scene.equals(WHITE_SCHEME))
+        if (scheme.equals(WHITE_SCHEME))
         {
             setNodeFillPaint(Color.white);
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -187,7 +187,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), Color.gray, nodeCompositeDefault);
         }
         // See-through slate with pale edges and links
-        if (scene.equals(GHOST_SCHEME))
+        if (scheme.equals(GHOST_SCHEME))
         {
             setNodeFillPaint(new Color(60, 60, 80));
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -196,7 +196,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), PaintSettings.ghostlyGray, nodeCompositeGhostDefault);
         }
         // Red with a green edge and green links
-        if (scene.equals(CHRISTMAS_SCHEME))
+        if (scheme.equals(CHRISTMAS_SCHEME))
         {
             setNodeFillPaint(new Color(178, 34, 34));
             setNodeOutlineStroke(new BasicStroke(2f));
@@ -205,7 +205,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(2f), new Color(0, 128, 0), nodeCompositeDefault);
         }
         // Erase the node and its links (so the user can't see them)
-        if (scene.equals(ERASE))
+        if (scheme.equals(ERASE))
         {
             // The wide strokes also cover the anti-aliased edges of what was drawn before.
             setNodeFillPaint(eraseColor);
@@ -215,7 +215,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(3f), eraseColor, nodeCompositeDefault);
         }
         // Dark green, for the nodes beside a search path
-        if (scene.equals(ANIMATION_SCHEME_1))
+        if (scheme.equals(ANIMATION_SCHEME_1))
         {
             setNodeFillPaint(new Color(0, 100, 0));
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -224,7 +224,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), linkDefaultColor, nodeCompositeDefault);
         }
         // Translucent red with a thick edge, for the moving animator node
-        if (scene.equals(ANIMATOR_SCHEME_1))
+        if (scheme.equals(ANIMATOR_SCHEME_1))
         {
             setNodeFillPaint(new Color(200, 0, 0));
             setNodeOutlineStroke(new BasicStroke(2f));
@@ -233,7 +233,7 @@ public class NodeSettings implements Cloneable
             setLinks(new BasicStroke(1f), linkDefaultColor, nodeCompositeAnimateDefault);
         }
         // Purple with thicker links, for the nodes in a rotation
-        if (scene.equals(ROTATION_SCHEME_1))
+        if (scheme.equals(ROTATION_SCHEME_1))
         {
             setNodeFillPaint(new Color(102, 0, 153));
             setNodeOutlineStroke(new BasicStroke(1f));
@@ -300,8 +300,8 @@ public class NodeSettings implements Cloneable
     /** @param color the node's outline paint */
     public void setNodeOutlinePaint(Paint color) { this.nodeOutlinePaint = color; }
 
-    /** @param node the node's composite */
-    public void setNodeComposite(Composite node) { this.nodeComposite = node; }
+    /** @param composite the node's composite */
+    public void setNodeComposite(Composite composite) { this.nodeComposite = composite; }
 
     /** @param stroke the left link's stroke */
     public void setLeftLinkStroke(Stroke stroke) { this.leftLinkStroke = stroke; }

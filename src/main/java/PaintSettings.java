@@ -34,37 +34,37 @@ public class PaintSettings implements Cloneable
     /**
      * Constructs a PaintSettings with the given scheme.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      */
-    public PaintSettings(String scene) { setScheme(scene); }
+    public PaintSettings(String scheme) { setScheme(scheme); }
 
     /**
      * Returns a new PaintSettings with the given scheme. An unknown name gives black.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      * @return the new PaintSettings
      */
-    public static PaintSettings getScheme(String scene)
+    public static PaintSettings getScheme(String scheme)
     {
-        return new PaintSettings(scene);
+        return new PaintSettings(scheme);
     }
 
     /**
      * Loads the paint of the given scheme; an unknown name leaves the paint unchanged.
      *
-     * @param scene the scheme name
+     * @param scheme the scheme name
      */
-    public void setScheme(String scene)
+    public void setScheme(String scheme)
     {
-        if (scene.equals(BLACK_SCHEME))
+        if (scheme.equals(BLACK_SCHEME))
         {
             setPaint(Color.black);
         }
-        if (scene.equals(RED_SCHEME))
+        if (scheme.equals(RED_SCHEME))
         {
             setPaint(Color.red);
         }
-        if (scene.equals(BLUE_SCHEME))
+        if (scheme.equals(BLUE_SCHEME))
         {
             setPaint(Color.blue);
         }
