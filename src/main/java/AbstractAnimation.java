@@ -172,12 +172,12 @@ public abstract class AbstractAnimation implements Animation
 
     /**
      *  This method changes the step size to a new amout by being given
-     *  the amount of miliseconds instead of the stepSize.
+     *  the amount of milliseconds instead of the stepSize.
      */
-    public void setStepTime(int miliseconds)
+    public void setStepTime(int milliseconds)
     {
         // A conversion of 0 gives an infinite step size here rather than an exception.
-        this.stepSize = ((double) miliseconds / getStepConversion());
+        this.stepSize = ((double) milliseconds / getStepConversion());
     }
 
     /**
@@ -200,9 +200,9 @@ public abstract class AbstractAnimation implements Animation
     /**
      *  This method will set the current status.
      */
-    public void setStatus(String StepStatus)
+    public void setStatus(String status)
     {
-        this.currentStatus = StepStatus;
+        this.currentStatus = status;
     }
 
     /**
@@ -237,10 +237,10 @@ public abstract class AbstractAnimation implements Animation
         AnimationEvent evt = new AnimationEvent(this, id, status, description, progress);
         // Listeners run in the order they were added, on the calling thread. Adding or removing a
         // listener during dispatch makes the list iterator throw ConcurrentModificationException.
-        ListIterator e = listeners.listIterator(0);
-        while (e.hasNext())
+        ListIterator i = listeners.listIterator(0);
+        while (i.hasNext())
         {
-            ((AnimationListener) e.next()).animationEventPerformed(evt);
+            ((AnimationListener) i.next()).animationEventPerformed(evt);
         }
     }
 

@@ -1682,10 +1682,10 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 	/**
 	 * Set the animation to stop after every step.
 	 *
-	 * @param <var>animateStep</var> Boolean value of true or false.
+	 * @param <var>pause</var> Boolean value of true or false.
 	 */
-	public void setStepPause(boolean animateStep){
-		stepPause = animateStep;
+	public void setStepPause(boolean pause){
+		stepPause = pause;
 		if(!isAnimatingBSTTree()) return;
 		// Stepping pauses all current animators at once. The tree status is kept, so that turning
 		// step mode off gives them back the status they had.
@@ -2076,9 +2076,9 @@ public class BSTTreeHead extends BSTTree implements TreeHead,AnimationListener,A
 			}
 			return;
 		}
-		Animation deleteAnimation = makeBalanceAnimation(node);
-		addTreeAnimator(deleteAnimation);
-		deleteAnimation.addAnimationListener(this);
+		Animation balanceAnimation = makeBalanceAnimation(node);
+		addTreeAnimator(balanceAnimation);
+		balanceAnimation.addAnimationListener(this);
 		if(changeDisplay){
 			changeDisplay();
 			changeDisplay = false;

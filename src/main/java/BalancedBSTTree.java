@@ -25,10 +25,10 @@ public class BalancedBSTTree extends BSTTree
      *  Inserts the node as a BST does and then balances this node if the
      *  sizes of its children differ by at least the balance difference.
      */
-    protected void insert(BSTTree node, int comparator) throws ClassCastException
+    protected void insert(BSTTree node, int depth) throws ClassCastException
     {
         //Check if the two sides of the tree are not equal and balance if needed.
-        super.insert(node, comparator);
+        super.insert(node, depth);
         // The check runs after insertion, so the new node counts. With a difference of 5, child
         // sizes 6 and 1 trigger a balance. The head must be a BalancedBSTTreeHead, or the cast
         // throws.

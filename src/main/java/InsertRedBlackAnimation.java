@@ -49,12 +49,12 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	 */
 	private int currentIndexSearch;
 
-	public InsertRedBlackAnimation(BSTTree tree, NodeSettings nodeSettings,
-			NodeSettings animatorNodeSettings,
-			NodeSettings highlightSettings, KeySettings keySettings,
-			String startCommand, int steps) {
-		super(tree, nodeSettings, animatorNodeSettings, highlightSettings,
-				keySettings, startCommand, steps);
+	public InsertRedBlackAnimation(BSTTree tree, NodeSettings left,
+			NodeSettings right,
+			NodeSettings animator, KeySettings animatorKey,
+			String startingCommand, int step) {
+		super(tree, left, right, animator,
+				animatorKey, startingCommand, step);
 	}
 
 	public InsertRedBlackAnimation(BSTTree tree) {
@@ -442,38 +442,38 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	/**
 	 * Performs node-rotations if needed
 	 */
-	protected void makeCurrentRotation(RedBlackTree treeDown, RedBlackTree insertNode) {
+	protected void makeCurrentRotation(RedBlackTree treeDown, RedBlackTree pathNode) {
 		if (rotationCheck == BEGIN_CHECK) {
 			// The new key is smaller than this node's key, so its path went left.
-			if (treeDown.getKey().compareTo(insertNode.getKey()) < 0) {
+			if (treeDown.getKey().compareTo(pathNode.getKey()) < 0) {
 				rotationCheck = LEFT_CHECK;
 				// Not the head's child, red, with a red left child, and itself not a left child.
 				// The left child is rotated up as the first half of a double rotation.
-				if (insertNode != insertNode.getHead().getChild()
-						&& insertNode.isRedLink()
-						&& ((RedBlackTree) insertNode.getLeftTree()).isRedLink()
-						&& insertNode != insertNode.getParentTree().getLeftTree()) {
-					currentRotation = (RotationBSTAnimation) insertNode.getHead()
-							.makeRotationAnimation(insertNode.getLeftTree());
+				if (pathNode != pathNode.getHead().getChild()
+						&& pathNode.isRedLink()
+						&& ((RedBlackTree) pathNode.getLeftTree()).isRedLink()
+						&& pathNode != pathNode.getParentTree().getLeftTree()) {
+					currentRotation = (RotationBSTAnimation) pathNode.getHead()
+							.makeRotationAnimation(pathNode.getLeftTree());
 					// The animated rotation runs first. rotationCheck stays LEFT_CHECK so the
 					// second stage happens on a later call.
 					if (currentRotation != null)
 						return;
-					insertNode.getHead().rotateUpTreeType(insertNode.getLeftTree());
+					pathNode.getHead().rotateUpTreeType(pathNode.getLeftTree());
 					messageAction(REDRAW);
 				}
 			} else {
 				rotationCheck = RIGHT_CHECK;
 				// Mirror of the left case for a path that went right.
-				if (insertNode != insertNode.getHead().getChild()
-						&& insertNode.isRedLink()
-						&& ((RedBlackTree) insertNode.getRightTree()).isRedLink()
-						&& insertNode != insertNode.getParentTree().getRightTree()) {
-					currentRotation = (RotationBSTAnimation) insertNode.getHead()
-							.makeRotationAnimation(insertNode.getRightTree());
+				if (pathNode != pathNode.getHead().getChild()
+						&& pathNode.isRedLink()
+						&& ((RedBlackTree) pathNode.getRightTree()).isRedLink()
+						&& pathNode != pathNode.getParentTree().getRightTree()) {
+					currentRotation = (RotationBSTAnimation) pathNode.getHead()
+							.makeRotationAnimation(pathNode.getRightTree());
 					if (currentRotation != null)
 						return;
-					insertNode.getHead().rotateUpTreeType(insertNode.getRightTree());
+					pathNode.getHead().rotateUpTreeType(pathNode.getRightTree());
 					messageAction(REDRAW);
 				}
 			}
@@ -482,19 +482,19 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 			rotationCheck = BEGIN_CHECK;
 			// Left child and left-left grandchild are both red. The left child is rotated up,
 			// becomes black, and this node becomes red.
-			if (!insertNode.getLeftTree().isEmpty()
-					&& ((RedBlackTree) insertNode.getLeftTree()).isRedLink()
-					&& ((RedBlackTree) insertNode.getLeftTree().getLeftTree())
+			if (!pathNode.getLeftTree().isEmpty()
+					&& ((RedBlackTree) pathNode.getLeftTree()).isRedLink()
+					&& ((RedBlackTree) pathNode.getLeftTree().getLeftTree())
 							.isRedLink()) {
-				RedBlackTree link = (RedBlackTree) insertNode.getLeftTree();
-				currentRotation = (RotationBSTAnimation) insertNode.getHead()
-						.makeRotationAnimation(insertNode.getLeftTree());
+				RedBlackTree link = (RedBlackTree) pathNode.getLeftTree();
+				currentRotation = (RotationBSTAnimation) pathNode.getHead()
+						.makeRotationAnimation(pathNode.getLeftTree());
 				blackChangeLinks.add(link);
-				redChangeLinks.add(insertNode);
+				redChangeLinks.add(pathNode);
 				// With no animation the rotation and recolor happen now. Otherwise the recolor is
 				// applied when the animation finishes.
 				if (currentRotation == null) {
-					insertNode.getHead().rotateUpTreeType(insertNode.getLeftTree());
+					pathNode.getHead().rotateUpTreeType(pathNode.getLeftTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
 					messageAction(REDRAW);
@@ -504,17 +504,17 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 		if (rotationCheck == RIGHT_CHECK) {
 			rotationCheck = BEGIN_CHECK;
 			// Mirror of the left-left case on the right side.
-			if (!insertNode.getRightTree().isEmpty()
-					&& ((RedBlackTree) insertNode.getRightTree()).isRedLink()
-					&& ((RedBlackTree) insertNode.getRightTree().getRightTree())
+			if (!pathNode.getRightTree().isEmpty()
+					&& ((RedBlackTree) pathNode.getRightTree()).isRedLink()
+					&& ((RedBlackTree) pathNode.getRightTree().getRightTree())
 							.isRedLink()) {
-				RedBlackTree link = (RedBlackTree) insertNode.getRightTree();
-				currentRotation = (RotationBSTAnimation) insertNode.getHead()
-						.makeRotationAnimation(insertNode.getRightTree());
+				RedBlackTree link = (RedBlackTree) pathNode.getRightTree();
+				currentRotation = (RotationBSTAnimation) pathNode.getHead()
+						.makeRotationAnimation(pathNode.getRightTree());
 				blackChangeLinks.add(link);
-				redChangeLinks.add(insertNode);
+				redChangeLinks.add(pathNode);
 				if (currentRotation == null) {
-					insertNode.getHead().rotateUpTreeType(insertNode.getRightTree());
+					pathNode.getHead().rotateUpTreeType(pathNode.getRightTree());
 					setBlackChangeLinks();
 					setRedChangeLinks();
 					messageAction(REDRAW);

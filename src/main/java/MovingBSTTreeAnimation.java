@@ -368,11 +368,11 @@ public class MovingBSTTreeAnimation extends AbstractAnimation {
 	 * Overrides the AbstractAnimation animationAction() method to
 	 * call the method with MovingBSTTree Animation Number.
 	 * @param status String containing the current animation status
-	 * @param command String containing the current animation command
+	 * @param description String containing the current animation description
 	 */
-	protected void animationAction(String status, String command) {
+	protected void animationAction(String status, String description) {
 		// Passes the current location along with the fixed animation number.
 		super.animationAction(AnimationEvent.MOVING_NODES_ANIMATION,
-				status, command, currentLocation);
+				status, description, currentLocation);
 	}
 }
