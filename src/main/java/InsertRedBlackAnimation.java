@@ -50,11 +50,9 @@ public class InsertRedBlackAnimation extends InsertBSTAnimation implements
 	private int currentIndexSearch;
 
 	public InsertRedBlackAnimation(BSTTree tree, NodeSettings left,
-			NodeSettings right,
-			NodeSettings animator, KeySettings animatorKey,
+			NodeSettings right, NodeSettings animator, KeySettings animatorKey,
 			String startingCommand, int step) {
-		super(tree, left, right, animator,
-				animatorKey, startingCommand, step);
+		super(tree, left, right, animator, animatorKey, startingCommand, step);
 	}
 
 	public InsertRedBlackAnimation(BSTTree tree) {
